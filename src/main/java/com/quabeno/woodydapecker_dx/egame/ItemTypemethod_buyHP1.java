@@ -1,0 +1,27 @@
+package com.quabeno.woodydapecker_dx.egame;
+
+import org.cocos2d.layers.CCLayer;
+
+/**
+ * Adds 1 heart. Only an exact ShopUIlayer, not a subclass, is told to refresh.
+ */
+class ItemTypemethod_buyHP1 extends BuyItemType
+{
+	@Override
+	public void OnSuccessbuy(CCLayer eventLayer)
+	{
+		CommonMethod.addHp(1);
+		if(eventLayer!= null && eventLayer.getClass()==ShopUIlayer.class)
+		{
+			ShopUIlayer mm = (ShopUIlayer)eventLayer;
+			mm.afterBuyHp();
+		}
+	}
+
+	@Override
+	public void OnFailBuy(CCLayer eventLayer)
+	{
+		
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.quabeno.woodydapecker_dx.egame;
+
+import org.cocos2d.layers.CCLayer;
+
+/**
+ * Adds 10 hearts. Only an exact ShopUIlayer, not a subclass, is told to refresh.
+ */
+class ItemTypemethod_buyHP10 extends BuyItemType
+{
+
+	@Override
+	public void OnSuccessbuy(CCLayer eventLayer)
+	{
+		CommonMethod.addHp(10);
+		if(eventLayer!= null && eventLayer.getClass()==ShopUIlayer.class)
+		{
+			ShopUIlayer mm = (ShopUIlayer)eventLayer;
+			mm.afterBuyHp();
+		}
+	}
+
+	@Override
+	public void OnFailBuy(CCLayer eventLayer)
+	{
+		
+	}
+	
+}

@@ -1,0 +1,38 @@
+package com.quabeno.woodydapecker_dx.egame;
+
+import org.cocos2d.layers.CCLayer;
+
+/**
+ * Adds 4, not 5. With a null eventLayer nothing is granted. Only an exact heartShopForGk is
+ * notified.
+ */
+class ItemTypemethod_buyHp_5_gkGameLayer extends BuyItemType
+{
+
+	@Override
+	public void OnSuccessbuy(CCLayer eventLayer)
+	{
+		if(eventLayer!= null)
+		{
+			CommonMethod.addHp(4);	// 完成这张图,再给1点,显示为5点
+			if(eventLayer.getClass()== heartShopForGk.class)
+			{
+				heartShopForGk mm = (heartShopForGk)eventLayer;
+				mm.OnSuccBuyHp();
+			}
+		}
+		
+		
+	}
+
+	@Override
+	public void OnFailBuy(CCLayer eventLayer)
+	{
+		if(eventLayer!= null && eventLayer.getClass()== heartShopForGk.class)
+		{
+			heartShopForGk mm = (heartShopForGk)eventLayer;
+			mm.OnFailBuyHp();
+		}
+	}
+	
+}
