@@ -711,7 +711,7 @@ public class AnimForPlayDirectionLayer extends CCLayer {
 			// sprites are built. Those fields are null before this call, so no state after here
 			// may run earlier.
 			if(recycleTime > 3f){
-				stateNum = 22;
+				stateNum = -10;
 				remove_scene1Toscene3();
 				initScene4To7sprite();//加载新的场景
 			}

@@ -455,6 +455,7 @@ public class MenuLayer extends CCLayer{
 			second = sub/1000;
 			minute =30-minute-1;
 			second =60-second;
+			if(second==60){second=0;minute++;}
 			String miuteString;
 			if(minute<=9){
 				String getMstring = String.format("%d", minute);

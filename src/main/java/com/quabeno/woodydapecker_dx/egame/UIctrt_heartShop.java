@@ -53,6 +53,7 @@ class UIctrt_heartShop extends UIconstruct{
 		schedule("UpdateHPTime");
 		
 	}
+	HeartShop heartShop;
 	/**
 	 * Order matters: the heart sprite is placed relative to uihealthBG, and healthLabel relative
 	 * to the sprite. setlabel_hpyutime calls checkHptime, which writes healthLabel, so it must
@@ -67,6 +68,7 @@ class UIctrt_heartShop extends UIconstruct{
 		heartShop.setPosition(0.0f, 0.0f);
 		addChild(heartShop,100);
 	}
+	CCMenuItemImage uihealthBG;
 	private void setBtn_uihealthBG(){
 		uihealthBG = CCMenuItemImage.item("health_bg.png", "health_bg.png", this,"OnShowHeartSop");
 	    uihealthBG.setScaleX(Common.kXForIPhone);
@@ -125,6 +127,7 @@ class UIctrt_heartShop extends UIconstruct{
 			int second=(second0f1000)/1000;
 			minute=30-minute-1;
 			second=60-second;
+			if(second==60){second=0;minute++;}
 			// Pads to two digits, so 7 becomes "07".
 			if(minute<=9){
 				String string=String.format("%d",minute );					

@@ -1,0 +1,13 @@
+package com.quabeno.woodydapecker_dx.egame;
+
+class Chapter1_GK4_GuankaAchieveInfo extends EveryGuanKaAchieveInof
+{
+
+	@Override
+	public void setAchieveInfo() 
+	{
+		slu1_InfoResquest slu1_InfoResquest = new slu1_InfoResquest(5000, 16);
+		GuanKaModeGameLayer.guankaAchievement = new GKAchievementSolution1(slu1_InfoResquest);
+	}
+
+}
