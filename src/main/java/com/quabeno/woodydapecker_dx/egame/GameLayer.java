@@ -33,7 +33,7 @@ public class GameLayer extends CCLayer {
 	final float START_VX = 300 * kX, START_VY = 700 * kY;
 	final float BOUNCE_VY = 700 * kY, MIN_VX = 250 * kX;
 	/** A drawn line is at most LineScaleForDraw times this long. */
-	final float LINE_UNIT = 60 * kX;
+	final float LINE_UNIT = 100 * kX;
 
 	public Seed player;
 	public MoveLayer moveLayer;
@@ -56,7 +56,7 @@ public class GameLayer extends CCLayer {
 	protected CCLabelAtlas starAtlas;
 	protected CCLabelAtlas[] toolnumAtlas = new CCLabelAtlas[3];	// 火箭,翅膀,护盾
 	protected CCSprite pauseBg;
-	protected CCMenuItemImage pauseBtn, continueBtn, pauseRetryBtn, pauseMenuBtn;
+	protected CCMenuItemImage continueBtn, pauseRetryBtn, pauseMenuBtn;
 	protected CCMenuItemImage reviveBtn, rewordBtn, closeReviveBtn;
 	protected CCSprite dotA, dotB, line, hint;
 	private float lx1, ly1, lx2, ly2, bx, by;
@@ -131,7 +131,7 @@ public class GameLayer extends CCLayer {
 		addChild(lifeValueAtlas, 11);
 		updateHeartLabel();
 
-		pauseBtn = button("btn_back.png", "onPause_byzq", W * 0.95f, H * 0.92f);
+		CCMenuItemImage pauseBtn = button("btn_back.png", "onPause_byzq", W * 0.95f, H * 0.92f);
 		CCMenuItemImage rocketBtn = button("rocket_tool.png", "onToolsRocket_byzq", W * 0.93f, H * 0.12f);
 		CCMenuItemImage flyBtn = button("flytool_btn.png", "onToolsFly_byzq", W * 0.83f, H * 0.12f);
 		CCMenuItemImage shieldBtn = button("shield_toolbtn.png", "onToolsShield_byzq", W * 0.73f, H * 0.12f);

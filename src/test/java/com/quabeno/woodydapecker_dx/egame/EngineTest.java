@@ -53,6 +53,11 @@ public class EngineTest {
             schedule("tick2", 2f); // scheduling from inside a selector is safe (and idempotent)
         }
 
+        public void throwsOnce(float dt) {
+            unschedule("throwsOnce");
+            throw new IllegalStateException("boom");
+        }
+
         public void onTap(Object sender) {
             taps++;
         }
@@ -134,6 +139,21 @@ public class EngineTest {
         n = probe.every;
         d.waitSeconds(0.1);
         assertEquals(n, probe.every);
+    }
+
+    @Test
+    public void aThrowingSelectorReachesTheCallerAndTheClockGoesOn() {
+        probe.schedule("everyFrame");
+        probe.schedule("throwsOnce");
+        try {
+            d.waitSeconds(0.1);
+            throw new AssertionError("the selector's exception did not reach the caller");
+        } catch (IllegalStateException expected) {
+            assertEquals("boom", expected.getMessage());
+        }
+        int n = probe.every;
+        d.waitSeconds(0.1);
+        assertTrue(probe.every > n);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quabeno.woodydapecker_dx.egame;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -8,22 +9,31 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command's session (run by Play, not by the test suite): launches the game through
  * GameDriver, then reads one command a line from standard input until quit or end of input:
  * show | tap X Y | tap NAME | drag X1 Y1 X2 Y2 | wait S | back | quit.
+ * Like a phone's storage, the game's saved preferences outlive the session: they are kept in
+ * target/play-state and put back before the next launch (delete it for a first launch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaySession {
     @Test
     public void play() throws Exception {
         PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
+        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.err), true, "UTF-8")); // the game's own prints
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        File state = new File("target/play-state");
+        File prefs = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
+        copyXml(state, prefs);
         GameDriver d;
         try {
             d = GameDriver.launch();
@@ -42,6 +52,7 @@ public class PlaySession {
                 switch (w[0]) {
                     case "quit":
                     case "exit":
+                        copyXml(prefs, state);
                         return;
                     case "show":
                         out.print(d.show());
@@ -84,6 +95,21 @@ public class PlaySession {
             } catch (RuntimeException e) {
                 out.println("error: the game threw " + trace(e));
             }
+            copyXml(prefs, state); // after every command: the exit dialog's yes ends the process at once
+        }
+    }
+
+    /** Copies the *.xml files of one folder into another (made if needed); errors are reported, not thrown. */
+    private static void copyXml(File from, File to) {
+        File[] files = from.listFiles((dir, name) -> name.endsWith(".xml"));
+        if (files == null) return;
+        try {
+            Files.createDirectories(to.toPath());
+            for (File f : files) {
+                Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (Exception e) {
+            System.err.println("play: cannot copy saved state from " + from + " to " + to + ": " + e);
         }
     }
 
