@@ -52,8 +52,18 @@ public class GameDriver {
         this.activity = controller.get();
     }
 
-    /** Creates, starts and resumes the launcher activity. */
+    /**
+     * Creates, starts and resumes the launcher activity. CommonMethod and CommonGKModeInfo open their
+     * preferences once, in static initialisers; statics outlive a test, so they are pointed at this
+     * test's preferences first (before the first activity they are not loaded yet).
+     */
     public static GameDriver launch() {
+        if (CCDirector.sharedDirector().getActivity() != null) {
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            CommonMethod.zq_data = app.getSharedPreferences("zq_dataBase", 0);
+            CommonMethod.myeditor = CommonMethod.zq_data.edit();
+            CommonGKModeInfo.GuanKaDataBase = app.getSharedPreferences("GuankaMode_DataBaseName_99999", 0);
+        }
         return new GameDriver(Robolectric.buildActivity(WoodyDaPeckerActivity.class).setup());
     }
 
