@@ -1,0 +1,233 @@
+package com.quabeno.woodydapecker_dx.egame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.cocos2d.menus.CCMenuItemImage;
+import org.cocos2d.nodes.CCLabel;
+import org.cocos2d.nodes.CCLabelAtlas;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The main menu's own jobs (issue 10), from a launch past the splash. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    private static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+    }
+
+    private static GameDriver toMenu() {
+        prefs("zq_dataBase").edit().putBoolean("KEYCODE_100000_BYZQ", false).commit();
+        GameDriver d = GameDriver.launch();
+        d.waitSeconds(2.3);
+        menu(d);
+        return d;
+    }
+
+    private static MenuLayer menu(GameDriver d) {
+        for (CCNode n : d.scene().getChildren()) if (n instanceof MenuLayer) return (MenuLayer) n;
+        throw new AssertionError("not on the menu:\n" + d.show());
+    }
+
+    private static List<CCMenuItemImage> items(GameDriver d, String image) {
+        List<CCMenuItemImage> out = new ArrayList<CCMenuItemImage>();
+        for (CCMenuItemImage it : d.find(CCMenuItemImage.class)) {
+            if (image.equals(((CCSprite) it.getNormalImage()).getImageName())) out.add(it);
+        }
+        return out;
+    }
+
+    private static String shownRole(GameDriver d) {
+        String[] roles = {"rabbit", "Ape", "owl", "mouse"};
+        String shown = null;
+        for (String r : roles) if (!d.findSprites("uiSelectRole" + r + ".png").isEmpty()) shown = shown == null ? r : shown + "+" + r;
+        return shown;
+    }
+
+    @Test
+    public void theArrowsChangeToOwnedHeroesOnlyAndAnUnownedOneShowsItsPrice() {
+        prefs("zq_dataBase").edit().putBoolean("HasBuyMouse", true).commit();
+        Common.heroType = Common.HeroType.Hero_Rabbit;
+        GameDriver d = toMenu();
+        assertEquals("rabbit", shownRole(d));
+        assertNotNull(d.findItem("btn_startgame.png"));
+
+        d.tap("changerole_btn_right.png");
+        assertEquals("Ape", shownRole(d));
+        assertNull("no start for an unowned hero", d.findItem("btn_startgame.png"));
+        assertNotNull(d.findItem("click_money_6.png"));
+        assertEquals(Common.HeroType.Hero_Rabbit, Common.heroType);
+        d.tap("click_money_6.png"); // the harmless mistake: the billing stand-in leaves it unpaid
+        assertEquals(Common.HeroType.Hero_Rabbit, Common.heroType);
+        assertFalse(prefs("zq_dataBase").getBoolean("HasBuyApe", false));
+        assertNotNull(d.findItem("click_money_6.png"));
+
+        d.tap("changerole_btn_right.png");
+        assertEquals("owl", shownRole(d));
+        assertNotNull(d.findItem("click_money_10.png"));
+        d.tap("changerole_btn_right.png");
+        assertEquals("mouse", shownRole(d));
+        assertNotNull(d.findItem("btn_startgame.png"));
+        assertEquals(Common.HeroType.Hero_Mouse, Common.heroType);
+        d.tap("changerole_btn_right.png");
+        assertEquals("rabbit", shownRole(d));
+        assertEquals(Common.HeroType.Hero_Rabbit, Common.heroType);
+        d.tap("changerole_btn_left.png");
+        assertEquals("mouse", shownRole(d));
+        assertEquals(Common.HeroType.Hero_Mouse, Common.heroType);
+        Common.heroType = Common.HeroType.Hero_Rabbit; // statics outlive the test: leave the default
+    }
+
+    @Test
+    public void theHeartsShowFullAtFiveAndACountdownCarryingWholeMinutesBelow() {
+        GameDriver d = toMenu();
+        assertTrue(d.texts().contains("FULL"));
+        assertEquals("5", d.find(CCLabelAtlas.class).get(0).getString());
+
+        // a heart spent exactly a minute ago: 29 minutes to go, not "28 : 60"
+        prefs("zq_dataBase").edit().putInt("HPValue", 4).putLong("HPGenLastTime_BYZQ", System.currentTimeMillis() - 60000).commit();
+        d.waitSeconds(0.15); // the label is refreshed every 0.1 s
+        assertTrue("shown at " + Common.hpGenYuTime + " ms", Common.hpGenYuTime >= 60000 && Common.hpGenYuTime < 61000);
+        assertTrue(d.texts().toString(), d.texts().contains("29 : 00"));
+        assertFalse(d.texts().contains("FULL"));
+        assertEquals("4", d.find(CCLabelAtlas.class).get(0).getString());
+    }
+
+    @Test
+    public void theDiceNameIsSavedAndComesBackAfterARestartInTheLeaderboardAtItsPlace() {
+        SharedPreferences.Editor e = prefs("zqDataBase").edit().putInt("userBestScore_byzq", 1050);
+        for (int i = 1; i <= 12; i++) e.putString("rank_num" + i + "_name", "R" + i).putInt("rank_num" + i + "_score", 1300 - 100 * i);
+        e.commit();
+        GameDriver d = toMenu();
+        assertNotNull(d.tap("shaizi.png"));
+        String name = prefs("zqDataBase").getString("userName_byzq", "");
+        assertTrue(name, name.length() >= 3 && d.texts().contains(name));
+        assertTrue(java.util.Arrays.asList(Common.FIRST_NAME).contains(name.substring(0, 1)));
+
+        d.controller.pause().stop().destroy();
+        d = toMenu(); // a restart
+        assertTrue(d.texts().contains(name));
+
+        assertNotNull(d.tap("icon_rank.png"));
+        String gap = "                        ";
+        UIfactory.GameShop rank = menu(d).shopUIlayer.uirankShop;
+        CCLabel row3 = (CCLabel) rank.showframes.get(2);
+        assertEquals("the player between 1100 and 1000", name + gap + "1050", row3.getString());
+        assertEquals(255, row3.getColor().r);
+        List<String> page0 = d.texts();
+        assertTrue(page0.contains("R2" + gap + "1100") && page0.contains("R3" + gap + "1000"));
+        assertFalse(page0.contains("R4" + gap + "900"));
+
+        assertFalse(d.findItem("svbtnMoveUP.png").isEnabled());
+        d.tap("svbtnMoveUP.png"); // the harmless mistake: up at the top of the list
+        assertEquals(page0, d.texts());
+        d.tap("svbtnMoveDown.png");
+        assertTrue(d.texts().contains("R4" + gap + "900"));
+        assertFalse(d.texts().contains(row3.getString()));
+        d.tap("svbtnMoveDown.png");
+        assertTrue(d.texts().contains("R11" + gap + "200"));
+        assertFalse("down stops at the last page", d.findItem("svbtnMoveDown.png").isEnabled());
+        assertTrue(d.findItem("svbtnMoveUP.png").isEnabled());
+    }
+
+    @Test
+    public void settingsSwitchTheMenuMusicAndTheSoundsAndSaveBoth() {
+        final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
+        GameDriver d = toMenu();
+        assertEquals(1, playing(players));
+        boolean muted = Common.g_soundMute;
+
+        assertNotNull(d.tap("icon_set.png"));
+        List<CCMenuItemImage> knobs = items(d, "Set_btn.png"), tracks = items(d, "Set_bg_input.png");
+        float[] c = d.center(tracks.get(0));
+        d.tap(c[0], c[1]); // music off
+        assertFalse(Common.isplayMusic);
+        assertFalse(prefs("zq_dataBase").getBoolean("KEYCODE_100001_isplymus_BYZQ", true));
+        assertEquals(0, playing(players));
+        assertTrue("knob left when off", knobs.get(0).getPosition().x < tracks.get(0).getPosition().x);
+        d.tap(c[0], c[1]); // and on again
+        assertTrue(Common.isplayMusic);
+        assertTrue(prefs("zq_dataBase").getBoolean("KEYCODE_100001_isplymus_BYZQ", false));
+        assertEquals(1, playing(players));
+        assertTrue(knobs.get(0).getPosition().x > tracks.get(0).getPosition().x);
+
+        c = d.center(knobs.get(1));
+        d.tap(c[0], c[1]); // sound effects
+        assertEquals(!muted, Common.g_soundMute);
+        assertEquals(!muted, prefs("zq_dataBase").getBoolean("KEYCODE_100002_isplySound_BYZQ", muted));
+        assertEquals("knob right when muted", !muted, knobs.get(1).getPosition().x > tracks.get(1).getPosition().x);
+
+        assertNotNull(d.tap("btn_close.png"));
+        assertTrue(items(d, "Set_btn.png").isEmpty());
+        assertNotNull(d.tap("icon_rank.png")); // the menu answers again
+        assertTrue(menu(d).shopUIlayer.uirankShop.isshow);
+    }
+
+    /** Menu music (denglumusic) players that are playing. */
+    private static int playing(List<ShadowMediaPlayer> players) {
+        int n = 0;
+        for (ShadowMediaPlayer p : players) {
+            if (p.getSourceResId() == R.raw.denglumusic && p.getState() == ShadowMediaPlayer.State.STARTED) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void theAboutPanelCoversTheMenuUntilClosedAndMoreGamesAsksTheSdk() {
+        GameDriver d = toMenu();
+        assertNotNull(d.tap("btn_guanyu.png"));
+        assertTrue(d.texts().contains("版本号:1.0.2"));
+        assertFalse(d.findSprites("ui_about_bgandInfo.png").isEmpty());
+        d.tap("icon_rank.png"); // under the panel's overlay: nothing opens
+        assertFalse(menu(d).shopUIlayer.uirankShop.isshow);
+        assertNotNull(d.tap("btn_close.png"));
+        assertFalse(d.texts().contains("版本号:1.0.2"));
+        assertTrue(d.findSprites("ui_about_bgandInfo.png").isEmpty());
+
+        ShadowLog.clear();
+        assertNotNull(d.tap("btn_more.png"));
+        boolean asked = false;
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("EgamePay")) asked |= l.msg.equals("moreGame");
+        assertTrue(asked);
+        menu(d);
+    }
+
+    @Test
+    public void theToolShopArrowsScrollTheListAndUpDoesNothingAtTheTop() {
+        GameDriver d = toMenu();
+        String[] rows = {"rocket", "fly", "shield", "sheng1", "sheng2", "sheng3"};
+        String top = shownRows(d, rows);
+        assertEquals("rocket fly shield sheng1", top);
+        assertFalse(d.findItem("svbtnMoveUP.png").isEnabled());
+        d.tap("svbtnMoveUP.png"); // the harmless mistake
+        assertEquals(top, shownRows(d, rows));
+
+        d.tap("svbtnMoveDown.png");
+        assertEquals("shield sheng1 sheng2 sheng3", shownRows(d, rows));
+        assertFalse(d.findItem("svbtnMoveDown.png").isEnabled());
+        d.tap("svbtnMoveUP.png");
+        assertEquals(top, shownRows(d, rows));
+    }
+
+    private static String shownRows(GameDriver d, String[] rows) {
+        StringBuilder sb = new StringBuilder();
+        for (String r : rows) if (!d.findSprites("toolshop_" + r + ".png").isEmpty()) sb.append(sb.length() > 0 ? " " : "").append(r);
+        return sb.toString();
+    }
+}
