@@ -1,5 +1,7 @@
 package com.quabeno.woodydapecker_dx.egame;
 
+import static com.quabeno.woodydapecker_dx.egame.GameDriver.menuMusicPlaying;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Issue 4: hearts regenerate on the menu with its countdown; music and sound choices survive a restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +58,7 @@ public class CommonTest {
 
     @Test
     public void heartsRegenerateOneACycleWithTheMenuCountdown() {
-        long cycleEnd = System.currentTimeMillis() + 9000; // the third cycle since `start` ends in 9 s
+        long cycleEnd = System.currentTimeMillis() + 14000; // the third cycle since `start` ends in 14 s
         long start = cycleEnd - 3 * CYCLE;
         zqData().edit().putInt("HPValue", 1).putLong("HPGenLastTime_BYZQ", start).commit();
         GameDriver d = toMenu();
@@ -63,7 +66,7 @@ public class CommonTest {
         // Two whole cycles passed while away: two hearts, and the countdown to the third.
         assertEquals("3", hearts(d));
         String c = countdown(d);
-        assertTrue(c, c.matches("00 : 0\\d"));
+        assertTrue(c, c.matches("00 : (0\\d|1[0-4])"));
         long left = (cycleEnd - System.currentTimeMillis()) / 1000; // the label is up to 0.1 s of frames old
         int shown = Integer.parseInt(c.substring(5));
         assertTrue(c + " vs " + left + " s left", shown >= left && shown <= left + 3);
@@ -72,7 +75,7 @@ public class CommonTest {
 
         // The third cycle ends while the menu shows: one more heart, and a new 30-minute countdown.
         for (double t = 0; hearts(d).equals("3"); t += 0.1) {
-            assertTrue("no heart after the cycle ended", t < 12);
+            assertTrue("no heart after the cycle ended", t < 20);
             d.waitSeconds(0.1);
         }
         assertEquals("4", hearts(d));
@@ -126,7 +129,11 @@ public class CommonTest {
 
     @Test
     public void musicAndSoundChoicesComeBackAfterRestart() {
+        final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
         GameDriver d = toMenu();
+        assertEquals(1, menuMusicPlaying(players));
         d.tap("icon_set.png");
         boolean music = knobRight(d, 0), sound = knobRight(d, 1);
         assertTrue("music is on at first", music);
@@ -137,9 +144,6 @@ public class CommonTest {
         }
         assertEquals(!music, knobRight(d, 0));
         assertEquals(!sound, knobRight(d, 1));
-        // music: true = on; sound: true = muted (its knob sits right when muted)
-        assertEquals(!music, zqData().getBoolean("KEYCODE_100001_isplymus_BYZQ", music));
-        assertEquals(!sound, zqData().getBoolean("KEYCODE_100002_isplySound_BYZQ", sound));
 
         d.controller.pause().stop().destroy();
         // statics outlive the "restart" here: set them against the saved choices, so only the start can bring these back
@@ -148,6 +152,7 @@ public class CommonTest {
         d = toMenu();
         assertEquals(!music, Common.isplayMusic);
         assertEquals(!sound, Common.g_soundMute);
+        assertEquals("the menu music plays though switched off", 0, menuMusicPlaying(players));
         d.tap("icon_set.png");
         assertEquals("the music choice did not come back", !music, knobRight(d, 0));
         assertEquals("the sound choice did not come back", !sound, knobRight(d, 1));

@@ -1,5 +1,7 @@
 package com.quabeno.woodydapecker_dx.egame;
 
+import static com.quabeno.woodydapecker_dx.egame.GameDriver.prefs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,19 +15,15 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCLabelAtlas;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The endless run from the menu (issue 7): scroll, stars, the fall, revive offer, game over, retry, tools. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,18 +31,9 @@ public class EndlessRunTest {
     private static final Pattern DISTANCE = Pattern.compile(CommonWord.CURDIS_STRING + "(\\d+)" + CommonWord.M_STRING);
     private GameDriver d;
 
-    @Before
-    public void rabbit() {
-        Common.heroType = Common.HeroType.Hero_Rabbit; // not saved: a new process starts with the rabbit
-    }
-
     @After
     public void unpaid() {
         ShadowEgamePay.paid = false;
-    }
-
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** Saved keys of zq_dataBase, without the heart clock (it follows the time while hearts are full). */

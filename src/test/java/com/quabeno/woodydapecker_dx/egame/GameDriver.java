@@ -58,6 +58,7 @@ public class GameDriver {
      * test's preferences first (before the first activity they are not loaded yet).
      */
     public static GameDriver launch() {
+        Common.heroType = Common.HeroType.Hero_Rabbit; // not saved: a new process starts with the rabbit
         if (CCDirector.sharedDirector().getActivity() != null) {
             android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
             CommonMethod.zq_data = app.getSharedPreferences("zq_dataBase", 0);
@@ -65,6 +66,20 @@ public class GameDriver {
             CommonGKModeInfo.GuanKaDataBase = app.getSharedPreferences("GuankaMode_DataBaseName_99999", 0);
         }
         return new GameDriver(Robolectric.buildActivity(WoodyDaPeckerActivity.class).setup());
+    }
+
+    /** The application's saved preferences file of that name. */
+    public static android.content.SharedPreferences prefs(String name) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+    }
+
+    /** How many of these players play the menu music (denglumusic) now. */
+    public static int menuMusicPlaying(List<org.robolectric.shadows.ShadowMediaPlayer> players) {
+        int n = 0;
+        for (org.robolectric.shadows.ShadowMediaPlayer p : players) {
+            if (p.getSourceResId() == R.raw.denglumusic && p.getState() == org.robolectric.shadows.ShadowMediaPlayer.State.STARTED) n++;
+        }
+        return n;
     }
 
     // ---- time -----------------------------------------------------------------------------------

@@ -1,5 +1,7 @@
 package com.quabeno.woodydapecker_dx.egame;
 
+import static com.quabeno.woodydapecker_dx.egame.GameDriver.prefs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Level mode from the main menu (issue 8): chapter 1, level 1 (3000 m, 10 stars). The run to the
@@ -24,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LevelModeTest {
     private static final String GK = "GuankaMode_DataBaseName_99999";
-
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
-    }
 
     private static <T> T layer(GameDriver d, Class<T> type) {
         for (CCNode n : d.scene().getChildren()) if (type.isInstance(n)) return type.cast(n);

@@ -1,5 +1,8 @@
 package com.quabeno.woodydapecker_dx.egame;
 
+import static com.quabeno.woodydapecker_dx.egame.GameDriver.prefs;
+import static com.quabeno.woodydapecker_dx.egame.GameDriver.menuMusicPlaying;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,17 +22,12 @@ import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The main menu's own jobs (issue 10), from a launch past the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
-    }
-
     private static GameDriver toMenu() {
         prefs("zq_dataBase").edit().putBoolean("KEYCODE_100000_BYZQ", false).commit();
         GameDriver d = GameDriver.launch();
@@ -89,7 +87,6 @@ public class MenuTest {
         d.tap("changerole_btn_left.png");
         assertEquals("mouse", shownRole(d));
         assertEquals(Common.HeroType.Hero_Mouse, Common.heroType);
-        Common.heroType = Common.HeroType.Hero_Rabbit; // statics outlive the test: leave the default
     }
 
     @Test
@@ -150,7 +147,7 @@ public class MenuTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
         GameDriver d = toMenu();
-        assertEquals(1, playing(players));
+        assertEquals(1, menuMusicPlaying(players));
         boolean muted = Common.g_soundMute;
 
         assertNotNull(d.tap("icon_set.png"));
@@ -159,12 +156,12 @@ public class MenuTest {
         d.tap(c[0], c[1]); // music off
         assertFalse(Common.isplayMusic);
         assertFalse(prefs("zq_dataBase").getBoolean("KEYCODE_100001_isplymus_BYZQ", true));
-        assertEquals(0, playing(players));
+        assertEquals(0, menuMusicPlaying(players));
         assertTrue("knob left when off", knobs.get(0).getPosition().x < tracks.get(0).getPosition().x);
         d.tap(c[0], c[1]); // and on again
         assertTrue(Common.isplayMusic);
         assertTrue(prefs("zq_dataBase").getBoolean("KEYCODE_100001_isplymus_BYZQ", false));
-        assertEquals(1, playing(players));
+        assertEquals(1, menuMusicPlaying(players));
         assertTrue(knobs.get(0).getPosition().x > tracks.get(0).getPosition().x);
 
         c = d.center(knobs.get(1));
@@ -177,15 +174,6 @@ public class MenuTest {
         assertTrue(items(d, "Set_btn.png").isEmpty());
         assertNotNull(d.tap("icon_rank.png")); // the menu answers again
         assertTrue(menu(d).shopUIlayer.uirankShop.isshow);
-    }
-
-    /** Menu music (denglumusic) players that are playing. */
-    private static int playing(List<ShadowMediaPlayer> players) {
-        int n = 0;
-        for (ShadowMediaPlayer p : players) {
-            if (p.getSourceResId() == R.raw.denglumusic && p.getState() == ShadowMediaPlayer.State.STARTED) n++;
-        }
-        return n;
     }
 
     @Test

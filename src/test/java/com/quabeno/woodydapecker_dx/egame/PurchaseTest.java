@@ -1,5 +1,7 @@
 package com.quabeno.woodydapecker_dx.egame;
 
+import static com.quabeno.woodydapecker_dx.egame.GameDriver.prefs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,18 +11,14 @@ import static org.junit.Assert.assertTrue;
 import java.util.Map;
 import java.util.TreeMap;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCLabelAtlas;
 import org.cocos2d.nodes.CCSprite;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Purchases through PayResult (issue 5): in every shop an unpaid answer changes no saved key and
@@ -32,18 +30,9 @@ public class PurchaseTest {
     private static final String[] FILES = {"zq_dataBase", "zqDataBase", "GuankaMode_DataBaseName_99999"};
     private GameDriver d;
 
-    @Before
-    public void rabbit() {
-        Common.heroType = Common.HeroType.Hero_Rabbit; // not saved: a new process starts with the rabbit
-    }
-
     @After
     public void unpaid() {
         ShadowEgamePay.paid = false;
-    }
-
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** Every saved key but the heart clock, which follows the time while the hearts are full. */
