@@ -84,17 +84,25 @@ public class GameDriver {
 
     // ---- time -----------------------------------------------------------------------------------
 
-    /** Lets s seconds pass frame by frame: real sleep (game clocks) and the looper clock together. */
+    /**
+     * Lets s seconds pass frame by frame: the looper clock follows the real clock (the game's own
+     * clocks), so a slow frame is a long frame, as on a slow phone.
+     */
     public void waitSeconds(double s) {
-        long frames = Math.max(1, Math.round(s * 1000 / FRAME_MS));
-        for (long i = 0; i < frames; i++) {
-            try {
-                Thread.sleep(FRAME_MS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
+        long looper = System.nanoTime() / 1000000, end = looper + Math.round(s * 1000);
+        while (looper < end) {
+            long next = Math.min(looper + FRAME_MS, end), now;
+            while ((now = System.nanoTime() / 1000000) < next) {
+                try {
+                    Thread.sleep(next - now);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+            long step = Math.min(now, end) - looper;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            looper += step;
         }
     }
 

@@ -59,7 +59,6 @@ public class MenuTest {
     @Test
     public void theArrowsChangeToOwnedHeroesOnlyAndAnUnownedOneShowsItsPrice() {
         prefs("zq_dataBase").edit().putBoolean("HasBuyMouse", true).commit();
-        Common.heroType = Common.HeroType.Hero_Rabbit;
         GameDriver d = toMenu();
         assertEquals("rabbit", shownRole(d));
         assertNotNull(d.findItem("btn_startgame.png"));
