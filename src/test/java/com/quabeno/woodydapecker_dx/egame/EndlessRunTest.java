@@ -108,6 +108,24 @@ public class EndlessRunTest {
     }
 
     @Test
+    public void aLineDrawnInTheHerosWayBouncesItUpAndIsUsedUp() {
+        GameLayer run = startRun();
+        d.waitSeconds(0.5);
+        d.drag(800, 600, 1200, 600);
+        assertFalse(d.findSprites("blood_red.png").isEmpty());
+        float vy = run.player.velocity.y;
+        boolean bounced = false;
+        for (int i = 0; i < 150 && !bounced && !run.isDead; i++) {
+            d.waitSeconds(0.02);
+            bounced = vy < 0 && run.player.velocity.y > 0;
+            vy = run.player.velocity.y;
+        }
+        assertTrue("no bounce on the line:\n" + d.show(), bounced);
+        assertTrue("the line is used up", d.findSprites("blood_red.png").isEmpty());
+        assertFalse(run.isDead);
+    }
+
+    @Test
     public void unpaidReviveLeavesRunDeadAndCloseShowsGameOverAndSavesBest() {
         GameLayer run = startRun();
         waitForFall();
