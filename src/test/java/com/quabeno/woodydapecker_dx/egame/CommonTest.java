@@ -1,6 +1,7 @@
 package com.quabeno.woodydapecker_dx.egame;
 
 import static com.quabeno.woodydapecker_dx.egame.GameDriver.menuMusicPlaying;
+import static com.quabeno.woodydapecker_dx.egame.GameDriver.prefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -10,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import android.content.SharedPreferences;
 
 import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCLabelAtlas;
@@ -19,7 +19,6 @@ import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Issue 4: hearts regenerate on the menu with its countdown; music and sound choices survive a restart. */
@@ -27,19 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class CommonTest {
     private static final long CYCLE = 30 * 60 * 1000;
 
-    private static SharedPreferences zqData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("zq_dataBase", 0);
-    }
-
     /** Launches past the splash to the menu. */
-    private static GameDriver toMenu() {
-        zqData().edit().putBoolean("KEYCODE_100000_BYZQ", false).commit();
-        GameDriver d = GameDriver.launch();
-        d.waitSeconds(2.3);
-        assertTrue(d.has(MenuLayer.class));
-        return d;
-    }
-
     /** The heart count the menu shows beside its heart. */
     private static String hearts(GameDriver d) {
         for (CCNode n : d.find(MenuLayer.class).get(0).getChildren()) {
@@ -60,8 +47,8 @@ public class CommonTest {
     public void heartsRegenerateOneACycleWithTheMenuCountdown() {
         long cycleEnd = System.currentTimeMillis() + 14000; // the third cycle since `start` ends in 14 s
         long start = cycleEnd - 3 * CYCLE;
-        zqData().edit().putInt("HPValue", 1).putLong("HPGenLastTime_BYZQ", start).commit();
-        GameDriver d = toMenu();
+        prefs("zq_dataBase").edit().putInt("HPValue", 1).putLong("HPGenLastTime_BYZQ", start).commit();
+        GameDriver d = GameDriver.launchToMenu();
 
         // Two whole cycles passed while away: two hearts, and the countdown to the third.
         assertEquals("3", hearts(d));
@@ -70,8 +57,8 @@ public class CommonTest {
         long left = (cycleEnd - System.currentTimeMillis()) / 1000; // the label is up to 0.1 s of frames old
         int shown = Integer.parseInt(c.substring(5));
         assertTrue(c + " vs " + left + " s left", shown >= left && shown <= left + 3);
-        assertEquals(3, zqData().getInt("HPValue", -1));
-        assertEquals(start + 2 * CYCLE, zqData().getLong("HPGenLastTime_BYZQ", -1));
+        assertEquals(3, prefs("zq_dataBase").getInt("HPValue", -1));
+        assertEquals(start + 2 * CYCLE, prefs("zq_dataBase").getLong("HPGenLastTime_BYZQ", -1));
 
         // The third cycle ends while the menu shows: one more heart, and a new 30-minute countdown.
         for (double t = 0; hearts(d).equals("3"); t += 0.1) {
@@ -84,28 +71,28 @@ public class CommonTest {
             assertTrue("countdown right after a new heart: " + c, c.equals("30 : 00") || c.matches("29 : 5\\d"));
             d.waitSeconds(0.1);
         }
-        assertEquals(4, zqData().getInt("HPValue", -1));
-        assertEquals(start + 3 * CYCLE, zqData().getLong("HPGenLastTime_BYZQ", -1));
+        assertEquals(4, prefs("zq_dataBase").getInt("HPValue", -1));
+        assertEquals(start + 3 * CYCLE, prefs("zq_dataBase").getLong("HPGenLastTime_BYZQ", -1));
     }
 
     @Test
     public void heartsStopAtFiveButAPurchasedCountAboveFiveStays() {
         long now = System.currentTimeMillis();
-        zqData().edit().putInt("HPValue", 0).putLong("HPGenLastTime_BYZQ", now - 10 * CYCLE - 5000).commit();
-        GameDriver d = toMenu();
+        prefs("zq_dataBase").edit().putInt("HPValue", 0).putLong("HPGenLastTime_BYZQ", now - 10 * CYCLE - 5000).commit();
+        GameDriver d = GameDriver.launchToMenu();
         assertEquals("5", hearts(d));
         assertEquals("FULL", countdown(d));
-        assertEquals(5, zqData().getInt("HPValue", -1));
+        assertEquals(5, prefs("zq_dataBase").getInt("HPValue", -1));
 
         // 8 hearts (as bought) and cycles passing: still 8, not cut down to 5 nor raised.
         d.controller.pause().stop().destroy();
-        zqData().edit().putInt("HPValue", 8).putLong("HPGenLastTime_BYZQ", now - 3 * CYCLE).commit();
-        d = toMenu();
+        prefs("zq_dataBase").edit().putInt("HPValue", 8).putLong("HPGenLastTime_BYZQ", now - 3 * CYCLE).commit();
+        d = GameDriver.launchToMenu();
         assertEquals("8", hearts(d));
         assertEquals("FULL", countdown(d));
         d.waitSeconds(0.5);
         assertEquals("8", hearts(d));
-        assertEquals(8, zqData().getInt("HPValue", -1));
+        assertEquals(8, prefs("zq_dataBase").getInt("HPValue", -1));
     }
 
     /** The settings' knob of row 0 (music) or 1 (sound): true if it sits right of its track's centre. */
@@ -129,10 +116,8 @@ public class CommonTest {
 
     @Test
     public void musicAndSoundChoicesComeBackAfterRestart() {
-        final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
-        GameDriver d = toMenu();
+        List<ShadowMediaPlayer> players = GameDriver.recordMediaPlayers();
+        GameDriver d = GameDriver.launchToMenu();
         assertEquals(1, menuMusicPlaying(players));
         d.tap("icon_set.png");
         boolean music = knobRight(d, 0), sound = knobRight(d, 1);
@@ -149,7 +134,7 @@ public class CommonTest {
         // statics outlive the "restart" here: set them against the saved choices, so only the start can bring these back
         Common.isplayMusic = music;
         Common.g_soundMute = sound;
-        d = toMenu();
+        d = GameDriver.launchToMenu();
         assertEquals(!music, Common.isplayMusic);
         assertEquals(!sound, Common.g_soundMute);
         assertEquals("the menu music plays though switched off", 0, menuMusicPlaying(players));

@@ -45,10 +45,7 @@ public class EndlessRunTest {
 
     /** From the menu (prefs set before launch), the start button; the run has begun. */
     private GameLayer startRun() {
-        prefs("zq_dataBase").edit().putBoolean("KEYCODE_100000_BYZQ", false).commit();
-        d = GameDriver.launch();
-        d.waitSeconds(2.3);
-        assertTrue(d.has(MenuLayer.class));
+        d = GameDriver.launchToMenu();
         tap("btn_startgame.png");
         d.waitSeconds(0.1);
         assertTrue(d.has(GameLayer.class));

@@ -68,6 +68,23 @@ public class GameDriver {
         return new GameDriver(Robolectric.buildActivity(WoodyDaPeckerActivity.class).setup());
     }
 
+    /** A later launch (not the first run), past the splash to the main menu. */
+    public static GameDriver launchToMenu() {
+        prefs("zq_dataBase").edit().putBoolean("KEYCODE_100000_BYZQ", false).commit();
+        GameDriver d = launch();
+        d.waitSeconds(2.3);
+        if (!d.has(MenuLayer.class)) throw new AssertionError("not at the menu:\n" + d.show());
+        return d;
+    }
+
+    /** Records every MediaPlayer created from now on (a minute of media each). */
+    public static List<org.robolectric.shadows.ShadowMediaPlayer> recordMediaPlayers() {
+        final List<org.robolectric.shadows.ShadowMediaPlayer> players = new ArrayList<org.robolectric.shadows.ShadowMediaPlayer>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
+        return players;
+    }
+
     /** The application's saved preferences file of that name. */
     public static android.content.SharedPreferences prefs(String name) {
         return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);

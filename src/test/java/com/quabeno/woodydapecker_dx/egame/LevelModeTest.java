@@ -33,14 +33,11 @@ public class LevelModeTest {
 
     /** Launches past the splash to the main menu, then opens level mode. */
     private static GameDriver toLevelMode() throws Exception {
-        prefs("zq_dataBase").edit().putBoolean("KEYCODE_100000_BYZQ", false).commit();
         // the chapter on show is a static that outlives a test: start at chapter 1
         java.lang.reflect.Field f = GuanKaModeLayer.class.getDeclaredField("ivkChapterBtn_i");
         f.setAccessible(true);
         f.setInt(null, 0);
-        GameDriver d = GameDriver.launch();
-        d.waitSeconds(2.3);
-        layer(d, MenuLayer.class);
+        GameDriver d = GameDriver.launchToMenu();
         assertNotNull(d.tap("playGuankaModeBtn.png"));
         layer(d, GuanKaModeLayer.class);
         return d;

@@ -28,14 +28,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** The main menu's own jobs (issue 10), from a launch past the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-    private static GameDriver toMenu() {
-        prefs("zq_dataBase").edit().putBoolean("KEYCODE_100000_BYZQ", false).commit();
-        GameDriver d = GameDriver.launch();
-        d.waitSeconds(2.3);
-        menu(d);
-        return d;
-    }
-
     private static MenuLayer menu(GameDriver d) {
         for (CCNode n : d.scene().getChildren()) if (n instanceof MenuLayer) return (MenuLayer) n;
         throw new AssertionError("not on the menu:\n" + d.show());
@@ -59,7 +51,7 @@ public class MenuTest {
     @Test
     public void theArrowsChangeToOwnedHeroesOnlyAndAnUnownedOneShowsItsPrice() {
         prefs("zq_dataBase").edit().putBoolean("HasBuyMouse", true).commit();
-        GameDriver d = toMenu();
+        GameDriver d = GameDriver.launchToMenu();
         assertEquals("rabbit", shownRole(d));
         assertNotNull(d.findItem("btn_startgame.png"));
 
@@ -90,7 +82,7 @@ public class MenuTest {
 
     @Test
     public void theHeartsShowFullAtFiveAndACountdownCarryingWholeMinutesBelow() {
-        GameDriver d = toMenu();
+        GameDriver d = GameDriver.launchToMenu();
         assertTrue(d.texts().contains("FULL"));
         assertEquals("5", d.find(CCLabelAtlas.class).get(0).getString());
 
@@ -108,14 +100,14 @@ public class MenuTest {
         SharedPreferences.Editor e = prefs("zqDataBase").edit().putInt("userBestScore_byzq", 1050);
         for (int i = 1; i <= 12; i++) e.putString("rank_num" + i + "_name", "R" + i).putInt("rank_num" + i + "_score", 1300 - 100 * i);
         e.commit();
-        GameDriver d = toMenu();
+        GameDriver d = GameDriver.launchToMenu();
         assertNotNull(d.tap("shaizi.png"));
         String name = prefs("zqDataBase").getString("userName_byzq", "");
         assertTrue(name, name.length() >= 3 && d.texts().contains(name));
         assertTrue(java.util.Arrays.asList(Common.FIRST_NAME).contains(name.substring(0, 1)));
 
         d.controller.pause().stop().destroy();
-        d = toMenu(); // a restart
+        d = GameDriver.launchToMenu(); // a restart
         assertTrue(d.texts().contains(name));
 
         assertNotNull(d.tap("icon_rank.png"));
@@ -142,10 +134,8 @@ public class MenuTest {
 
     @Test
     public void settingsSwitchTheMenuMusicAndTheSoundsAndSaveBoth() {
-        final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
-        GameDriver d = toMenu();
+        List<ShadowMediaPlayer> players = GameDriver.recordMediaPlayers();
+        GameDriver d = GameDriver.launchToMenu();
         assertEquals(1, menuMusicPlaying(players));
         boolean muted = Common.g_soundMute;
 
@@ -177,7 +167,7 @@ public class MenuTest {
 
     @Test
     public void theAboutPanelCoversTheMenuUntilClosedAndMoreGamesAsksTheSdk() {
-        GameDriver d = toMenu();
+        GameDriver d = GameDriver.launchToMenu();
         assertNotNull(d.tap("btn_guanyu.png"));
         assertTrue(d.texts().contains("版本号:1.0.2"));
         assertFalse(d.findSprites("ui_about_bgandInfo.png").isEmpty());
@@ -197,7 +187,7 @@ public class MenuTest {
 
     @Test
     public void theToolShopArrowsScrollTheListAndUpDoesNothingAtTheTop() {
-        GameDriver d = toMenu();
+        GameDriver d = GameDriver.launchToMenu();
         String[] rows = {"rocket", "fly", "shield", "sheng1", "sheng2", "sheng3"};
         String top = shownRows(d, rows);
         assertEquals("rocket fly shield sheng1", top);

@@ -49,13 +49,6 @@ public class PurchaseTest {
         return prefs("zq_dataBase").getInt(key, -1);
     }
 
-    private void launchToMenu() {
-        prefs("zq_dataBase").edit().putBoolean("KEYCODE_100000_BYZQ", false).commit();
-        d = GameDriver.launch();
-        d.waitSeconds(2.3);
-        assertTrue(d.has(MenuLayer.class));
-    }
-
     private void tap(String name) {
         assertNotNull(name + " not on screen:\n" + d.show(), d.tap(name));
     }
@@ -111,7 +104,7 @@ public class PurchaseTest {
 
     @Test
     public void menuShopsUnpaidChangeNothingPaidGrantLands() {
-        launchToMenu();
+        d = GameDriver.launchToMenu();
         // hearts
         tap("health_bg.png");
         buy("buybtn_green_2yuan.png");
@@ -185,7 +178,7 @@ public class PurchaseTest {
     @Test
     public void levelScreenHeartShopUnpaidChangesNothingPaidGrantLands() {
         prefs("zq_dataBase").edit().putInt("HPValue", 2).commit();
-        launchToMenu();
+        d = GameDriver.launchToMenu();
         tap("playGuankaModeBtn.png");
         d.waitSeconds(0.1);
         assertTrue(d.has(GuanKaModeLayer.class));

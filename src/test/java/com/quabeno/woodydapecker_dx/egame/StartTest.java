@@ -1,5 +1,7 @@
 package com.quabeno.woodydapecker_dx.egame;
 
+import static com.quabeno.woodydapecker_dx.egame.GameDriver.prefs;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,22 +10,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 6: the start (splash, then cutscene on a first launch or the menu later) and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private static SharedPreferences zqData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("zq_dataBase", 0);
-    }
-
     @Test
     public void firstLaunchGoesFromSplashToCutsceneAndLaterLaunchToMenu() {
         GameDriver d = GameDriver.launch();
@@ -35,7 +31,7 @@ public class StartTest {
         assertFalse(d.has(HelloWorldLayer.class));
         assertTrue(d.has(AnimForPlayDirectionLayer.class));
         assertFalse(d.has(MenuLayer.class));
-        assertFalse(zqData().getBoolean("KEYCODE_100000_BYZQ", true));
+        assertFalse(prefs("zq_dataBase").getBoolean("KEYCODE_100000_BYZQ", true));
 
         // The app is closed and started again: splash, then the menu, no cutscene.
         d.controller.pause().stop().destroy();
@@ -49,10 +45,7 @@ public class StartTest {
 
     @Test
     public void backKeyOpensExitDialogAndNoClosesIt() {
-        zqData().edit().putBoolean("KEYCODE_100000_BYZQ", false).commit();
-        GameDriver d = GameDriver.launch();
-        d.waitSeconds(2.5);
-        assertTrue(d.has(MenuLayer.class));
+        GameDriver d = GameDriver.launchToMenu();
         assertNull(d.dialog());
 
         d.back();
