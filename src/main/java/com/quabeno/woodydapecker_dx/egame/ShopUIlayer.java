@@ -1250,7 +1250,7 @@ public class ShopUIlayer extends CCLayer{
 			setupUI_soundBtn=CCMenuItemImage.item("Set_btn.png", "Set_btn.png", this, "onSoundSetupCtrl");
 			setupUI_soundBtn.setScaleX(Common.kXForIPhone);
 			setupUI_soundBtn.setScaleY(Common.kYForIPhone);
-			// The sound knob uses the opposite sense to music: right of centre means muted.
+			// Knob right of centre means sound effects are on, as for music.
 			if (Common.g_soundMute) {
 				setupUI_soundBtn.setPosition(setupUI_soundbtnBg.getPosition().x+setupUI_soundbtnBg.getContentSize().width*Common.kXForIPhone*0.9f/4, setupUI_soundbtnBg.getPosition().y);
 			}else {

@@ -133,11 +133,10 @@ public class MenuTest {
     }
 
     @Test
-    public void settingsSwitchTheMenuMusicAndTheSoundsAndSaveBoth() {
+    public void settingsSwitchTheMenuMusicAndSaveIt() {
         List<ShadowMediaPlayer> players = GameDriver.recordMediaPlayers();
         GameDriver d = GameDriver.launchToMenu();
         assertEquals(1, menuMusicPlaying(players));
-        boolean muted = Common.g_soundMute;
 
         assertNotNull(d.tap("icon_set.png"));
         List<CCMenuItemImage> knobs = items(d, "Set_btn.png"), tracks = items(d, "Set_bg_input.png");
@@ -153,16 +152,46 @@ public class MenuTest {
         assertEquals(1, menuMusicPlaying(players));
         assertTrue(knobs.get(0).getPosition().x > tracks.get(0).getPosition().x);
 
-        c = d.center(knobs.get(1));
-        d.tap(c[0], c[1]); // sound effects
-        assertEquals(!muted, Common.g_soundMute);
-        assertEquals(!muted, prefs("zq_dataBase").getBoolean("KEYCODE_100002_isplySound_BYZQ", muted));
-        assertEquals("knob right when muted", !muted, knobs.get(1).getPosition().x > tracks.get(1).getPosition().x);
 
         assertNotNull(d.tap("btn_close.png"));
         assertTrue(items(d, "Set_btn.png").isEmpty());
         assertNotNull(d.tap("icon_rank.png")); // the menu answers again
         assertTrue(menu(d).shopUIlayer.uirankShop.isshow);
+    }
+
+    /** A run from the menu, and its fly tool: how many fly sounds that starts. */
+    private static int flySoundsOfARun(GameDriver d, List<ShadowMediaPlayer> players) {
+        assertNotNull(d.tap("btn_startgame.png"));
+        d.waitSeconds(0.1);
+        int before = players.size();
+        assertNotNull(d.tap("flytool_btn.png"));
+        int n = 0;
+        for (ShadowMediaPlayer p : players.subList(before, players.size())) if (p.getSourceResId() == R.raw.fly && p.getState() == ShadowMediaPlayer.State.STARTED) n++;
+        return n;
+    }
+
+    @Test
+    public void soundEffectsPlayOnAFirstLaunchAndOneTapOnTheKnobStopsThemForGood() {
+        List<ShadowMediaPlayer> players = GameDriver.recordMediaPlayers();
+        prefs("zq_dataBase").edit().putInt("ToolNumFLY", 3).commit();
+        GameDriver d = GameDriver.launchToMenu();
+        assertEquals("no sound effect on a first launch", 1, flySoundsOfARun(d, players));
+
+        d.controller.pause().stop().destroy();
+        d = GameDriver.launchToMenu();
+        assertNotNull(d.tap("icon_set.png"));
+        CCMenuItemImage knob = items(d, "Set_btn.png").get(1), track = items(d, "Set_bg_input.png").get(1);
+        assertTrue("knob right while sounds are on", knob.getPosition().x > track.getPosition().x);
+        float[] c = d.center(knob);
+        d.tap(c[0], c[1]);
+        assertTrue(knob.getPosition().x < track.getPosition().x);
+        assertNotNull(d.tap("btn_close.png"));
+        assertEquals(0, flySoundsOfARun(d, players));
+
+        d.controller.pause().stop().destroy();
+        Common.g_soundMute = true; // statics outlive the "relaunch" here: only the start can bring the choice back
+        d = GameDriver.launchToMenu();
+        assertEquals("sounds on again after a relaunch", 0, flySoundsOfARun(d, players));
     }
 
     @Test
