@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Purchases through PayResult (issue 5): in every shop an unpaid answer changes no saved key and
@@ -109,6 +110,12 @@ public class PurchaseTest {
         tap("health_bg.png");
         buy("buybtn_green_2yuan.png");
         assertEquals(6, savedInt("HPValue"));
+        assertEquals("6", hearts());
+        ShadowLog.clear();
+        Map<String, Object> before = saved();
+        tap("buybtn_green_12yuan.png"); // the 10-heart row, refused
+        assertTrue(ShadowLog.getLogsForTag("EgamePay").get(0).msg.contains("toolsAlias=TOOL4"));
+        assertEquals(before, saved());
         assertEquals("6", hearts());
         tap("btn_close.png");
 
