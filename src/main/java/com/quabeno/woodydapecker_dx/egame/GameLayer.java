@@ -685,8 +685,10 @@ public class GameLayer extends CCLayer {
 		for (CCLabelAtlas a : toolnumAtlas) a.setVisible(v);
 	}
 
+	/** The tutorial's overlay: while it is up the run waits, until the first stroke ends. */
 	void setBlackBgvisble(boolean v) {
 		blackBg_forUI.setVisible(v);
+		if (v) unschedule("onTimePlayerMove");
 	}
 
 	void setLineScaleForDraw(float scale) {
@@ -716,14 +718,14 @@ public class GameLayer extends CCLayer {
 		newRun(new PlayDirection_GameLayer());
 	}
 
-	/** The normal line, and a hint under the hero's way showing where to draw. */
+	/** The normal line, and a hint under the hero's way showing where to draw, above the overlay. */
 	void initDot_Lines_forPlayDirection() {
 		makeDotLine();
 		hint = CCSprite.sprite("blood_bg.png");
 		hint.setScaleX(3 * kX);
 		hint.setScaleY(kY);
 		hint.setPosition(W * 0.4f, H * 0.3f);
-		addChild(hint, 2);
+		addChild(hint, 51);
 	}
 
 	void onToolsFly_byzq_forPlayDirection() {

@@ -54,6 +54,20 @@ public class TutorialTest {
         until(d, 0.1, 60, "tutorial run", () -> d.has(PlayDirection_GameLayer.class));
         assertFalse(d.has(AnimForPlayDirectionLayer.class));
 
+        // The run waits under the overlay, with the hint shown above it, until the first stroke ends.
+        PlayDirection_GameLayer run = d.find(PlayDirection_GameLayer.class).get(0);
+        assertTrue(run.blackBg_forUI.getVisible() && run.hint.getVisible());
+        assertTrue("the hint lies under the overlay", run.getChildren().indexOf(run.hint) > run.getChildren().indexOf(run.blackBg_forUI));
+        float y = run.player.getPosition().y;
+        int at = distance(d);
+        d.waitSeconds(3);
+        assertEquals("the hero moved before the first stroke", y, run.player.getPosition().y, 0);
+        assertEquals(at, distance(d));
+        d.drag(20, 400, 120, 400); // left of the hero's way
+        assertFalse(run.blackBg_forUI.getVisible() || run.hint.getVisible());
+        d.waitSeconds(0.5);
+        assertTrue("the run did not start after the first stroke", distance(d) > at);
+
         // Two deaths: the free revive (no price) opens, takes the tap while the game is paused, and the run goes on.
         for (int death = 1; death <= 2; death++) {
             until(d, 0.1, 20, "revive offer " + death, () -> d.findItem("shopbuybtn.png") != null);
