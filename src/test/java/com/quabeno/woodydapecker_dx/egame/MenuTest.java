@@ -152,7 +152,6 @@ public class MenuTest {
         assertEquals(1, menuMusicPlaying(players));
         assertTrue(knobs.get(0).getPosition().x > tracks.get(0).getPosition().x);
 
-
         assertNotNull(d.tap("btn_close.png"));
         assertTrue(items(d, "Set_btn.png").isEmpty());
         assertNotNull(d.tap("icon_rank.png")); // the menu answers again
