@@ -12,12 +12,11 @@ public class Food extends CCSprite {
 
 	public Common.FoodType type;
 	public boolean isEnable;
-	static private int height;
-	static private float width;
+	private int height;
+	private float width;
 
 	/**
-	 * A single shared instance, width and height serve every Food. Each init overwrites all three,
-	 * so rect() uses the size from the most recent init, not from this sprite.
+	 * The Food made by the most recent init; each Food keeps its own width and height for rect().
 	 */
 	private static Food _food = null;
 
@@ -26,21 +25,21 @@ public class Food extends CCSprite {
 		switch (setType) {
 
 		case FoodType_bomb:
-			width = 79;
-			height = 76;
 			_food = new Food("bomb.png");
+			_food.width = 79;
+			_food.height = 76;
 			break;
 
 		case FoodType_rainbow:
-			width = 139;
-			height = 76;
 			_food = new Food("rainbow.png");
+			_food.width = 139;
+			_food.height = 76;
 			break;
 
 		case FoodType_sun:
-			width = 78;
-			height = 76;
 			_food = new Food("star.png");
+			_food.width = 78;
+			_food.height = 76;
 			break;
 
 		default:
