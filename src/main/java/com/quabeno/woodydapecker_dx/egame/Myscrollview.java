@@ -50,7 +50,7 @@ public class Myscrollview {
 
 		try {
 
-			if (leftopPt.x > rightbottomPt.x || leftopPt.y > rightbottomPt.y) {
+			if (leftopPt.x > rightbottomPt.x || leftopPt.y < rightbottomPt.y) {
 				throw new Exception("定点位置不服和规范");
 			}
 
@@ -355,7 +355,7 @@ public class Myscrollview {
       // after 100 passes.
       for (int i = 0; i < 100; i++) {
     	  
-    	  CCNode FirstShowItem = CCNode.node();
+    	  CCNode FirstShowItem = null;
     	  float checkY = lefttopViewPt.y;
           for (CCNode iterable_element : svItems) {
 			if (iterable_element.getVisible() == true) {
@@ -404,7 +404,7 @@ public class Myscrollview {
 				CCMenuItemImage buybtn = iterable_element.itemcontent_buyBtn;
 				CCSprite itemframeCcSprite = iterable_element.itemshowframe;
 				buybtn.setPosition(item.getPosition().x+item.getContentSize().width*Common.kXForIPhone*2.1f/3, 
-						item.getPosition().y-item.getContentSize().height*Common.kYForIPhone/20);
+						item.getPosition().y-buybtn.getContentSize().height*buybtn.getScaleY()/3);
 				
 				itemframeCcSprite.setPosition(item.getPosition().x+item.getContentSize().width*Common.kXForIPhone/20, 
 						item.getPosition().y-item.getContentSize().height*Common.kYForIPhone/15);
@@ -442,9 +442,9 @@ public class Myscrollview {
     			CCNode item = iterable_element.item;
 				CCMenuItemImage buybtn = iterable_element.itemcontent_buyBtn;
 				CCSprite itemframeCcSprite = iterable_element.itemshowframe;
-				buybtn.setPosition(item.getPosition().x+item.getContentSize().width*0.2f, 
-						item.getPosition().y-item.getContentSize().height*0.75f);
-				itemframeCcSprite.setPosition(item.getPosition().x, 
+				buybtn.setPosition(item.getPosition().x+item.getContentSize().width*0.25f*Common.kXForIPhone, 
+						item.getPosition().y-item.getContentSize().height*0.75f*Common.kYForIPhone);
+				itemframeCcSprite.setPosition(item.getPosition().x-item.getContentSize().width*item.getScaleX()/4, 
 						item.getPosition().y);
 				
 				if (!item.getVisible()) {
@@ -479,7 +479,7 @@ public class Myscrollview {
 				CCMenuItemImage buybtn = iterable_element.itemcontent_buyBtn;
 				CCSprite itemframeCcSprite = iterable_element.itemshowframe;
 				buybtn.setPosition(item.getPosition().x + item.getContentSize().width*1.85f*Common.kXForIPhone/3, 
-						item.getPosition().y-item.getContentSize().height*Common.kYForIPhone/9);
+						item.getPosition().y-buybtn.getContentSize().height*buybtn.getScaleY()/2);
 				
 				itemframeCcSprite.setPosition(item.getPosition().x+item.getContentSize().width*Common.kXForIPhone/20, 
 						item.getPosition().y-item.getContentSize().height*Common.kYForIPhone/10);
@@ -513,7 +513,7 @@ public class Myscrollview {
 				CCMenuItemImage buybtn = iterable_element.itemcontent_buyBtn;
 				CCSprite itemframeCcSprite = iterable_element.itemshowframe;
 				buybtn.setPosition(item.getPosition().x+item.getContentSize().width*Common.kXForIPhone*2.1f/3, 
-						item.getPosition().y-item.getContentSize().height*Common.kYForIPhone/20);
+						item.getPosition().y-buybtn.getContentSize().height*buybtn.getScaleY()/3);
 				
 				itemframeCcSprite.setPosition(item.getPosition().x+item.getContentSize().width*Common.kXForIPhone/20, 
 						item.getPosition().y-item.getContentSize().height*Common.kYForIPhone/15);
@@ -551,9 +551,9 @@ public class Myscrollview {
     			CCNode item = iterable_element.item;
 				CCMenuItemImage buybtn = iterable_element.itemcontent_buyBtn;
 				CCSprite itemframeCcSprite = iterable_element.itemshowframe;
-				buybtn.setPosition(item.getPosition().x+item.getContentSize().width*0.2f, 
-						item.getPosition().y-item.getContentSize().height*0.75f);
-				itemframeCcSprite.setPosition(item.getPosition().x, 
+				buybtn.setPosition(item.getPosition().x+item.getContentSize().width*0.25f*Common.kXForIPhone, 
+						item.getPosition().y-item.getContentSize().height*0.75f*Common.kYForIPhone);
+				itemframeCcSprite.setPosition(item.getPosition().x-item.getContentSize().width*item.getScaleX()/4, 
 						item.getPosition().y);
 				
 				if (!item.getVisible()) {
@@ -588,7 +588,7 @@ public class Myscrollview {
 				CCMenuItemImage buybtn = iterable_element.itemcontent_buyBtn;
 				CCSprite itemframeCcSprite = iterable_element.itemshowframe;
 				buybtn.setPosition(item.getPosition().x + item.getContentSize().width*1.85f*Common.kXForIPhone/3, 
-						item.getPosition().y-item.getContentSize().height*Common.kYForIPhone/9);
+						item.getPosition().y-buybtn.getContentSize().height*buybtn.getScaleY()/2);
 				
 				itemframeCcSprite.setPosition(item.getPosition().x+item.getContentSize().width*Common.kXForIPhone/20, 
 						item.getPosition().y-item.getContentSize().height*Common.kYForIPhone/10);
@@ -622,15 +622,14 @@ public class Myscrollview {
 				float moveDeltaValue = 0.0f;
 		      if (svItems.size() > 0) {
 				// One drag step is the first item's width times itemspaceH times kXForIPhone,
-				// whatever the drag distance; only the sign of the x change matters. A nonzero x
-				// change reads svItems.get(0), so the list must not be empty then.
+				// whatever the drag distance; only the sign of the x change matters.
 				moveDeltaValue = svItems.get(0).getContentSize().width * itemspaceH*Common.kXForIPhone;
 			}
 					if (touchpointMoveTo.x - touchpointBegan.x > 0) {
                       // Each end check runs before the move, so scrolling stops only after the
                       // first item passes the left edge or the last item passes the right edge.
                       // The final step can overshoot by up to one step.
-                      if (svItems.get(0).getPosition().x < lefttopViewPt.x) {
+                      if (svItems.size() > 0 && svItems.get(0).getPosition().x < lefttopViewPt.x) {
 						for (CCNode iterable_element : svItems) {
 							iterable_element.setPosition(iterable_element.getPosition().x
 									+ moveDeltaValue, iterable_element.getPosition().y);
@@ -639,7 +638,7 @@ public class Myscrollview {
                       }
 					} else if (touchpointMoveTo.x - touchpointBegan.x < 0) {
 
-						if (svItems.get((svItems.size() - 1)).getPosition().x > rightbottomViewPt.x) {
+						if (svItems.size() > 0 && svItems.get((svItems.size() - 1)).getPosition().x > rightbottomViewPt.x) {
 							for (CCNode iterable_element : svItems) {
 								iterable_element.setPosition(iterable_element.getPosition().x
 										- moveDeltaValue, iterable_element.getPosition().y);
@@ -710,7 +709,7 @@ public class Myscrollview {
                       // A positive y change, in the same top-down touch coordinates as the hit
                       // test, shifts every row down. This happens only while the first row is
                       // still above the top edge.
-                      if (svItems.get(0).getPosition().y > lefttopViewPt.y) {
+                      if (svItems.size() > 0 && svItems.get(0).getPosition().y > lefttopViewPt.y) {
 						for (CCNode iterable_element : svItems) {
 							iterable_element.setPosition(iterable_element.getPosition().x,
 									iterable_element.getPosition().y - moveDeltaValue);
@@ -722,7 +721,7 @@ public class Myscrollview {
 						// The lower stop lets the last row come to rest at least half a scaled
 						// item height above the bottom edge. Example: item height 60 stops
 						// shifting once the last row's y reaches bottom + 30.
-						if (svItems.get((svItems.size() - 1)).getPosition().y < rightbottomViewPt.y+0.5f*itemHight) {
+						if (svItems.size() > 0 && svItems.get((svItems.size() - 1)).getPosition().y < rightbottomViewPt.y+0.5f*itemHight) {
 							for (CCNode iterable_element : svItems) {
 								iterable_element.setPosition(iterable_element.getPosition().x,
 										iterable_element.getPosition().y + moveDeltaValue);

@@ -215,7 +215,16 @@ public class MenuTest {
 
     @Test
     public void theToolShopArrowsScrollTheListAndUpDoesNothingAtTheTop() {
-        GameDriver d = GameDriver.launchToMenu();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream console = System.out;
+        System.setOut(new java.io.PrintStream(out, true));
+        GameDriver d;
+        try {
+            d = GameDriver.launchToMenu();
+        } finally {
+            System.setOut(console);
+        }
+        assertFalse("the lists' corners are reported wrong: " + out, out.toString().contains("定点位置不服和规范"));
         String[] rows = {"rocket", "fly", "shield", "sheng1", "sheng2", "sheng3"};
         String top = shownRows(d, rows);
         assertEquals("rocket fly shield sheng1", top);
