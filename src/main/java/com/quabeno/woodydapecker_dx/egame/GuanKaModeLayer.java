@@ -990,6 +990,7 @@ public class GuanKaModeLayer extends CCLayer{
 		removeMenuItem(GKBtn_Chapter2);
 		removeMenuItem(GKBtn_Chapter3);
 		removeMenuItem(GKBtn_Chapter4);
+		removeMenuItem(GKBtn_Chapter5);
 		
 		removeMenuItem(turnrightBtn);
 		removeMenuItem(turnleftBtn);

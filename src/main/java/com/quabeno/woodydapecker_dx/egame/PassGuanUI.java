@@ -429,7 +429,7 @@ class PassGuanUI {
 		// Multiplies by kXForIPhone directly because setbtn applies the scale only afterwards.
 		// getScaleX would not yet reflect it here.
 		float x = Bg.getPosition().x - RetryBtn.getContentSize().width
-				* Common.kXForIPhone / 2f;
+				* Common.kXForIPhone * 1.1f / 2f;
 		float y = Bg.getPosition().y
 				- (Bg.getContentSize().height * Bg.getScaleY() / 3.0f);
 		setbtn(RetryBtn, x, y);

@@ -118,9 +118,9 @@ public class ShopLayer extends CCLayer
 		
 		
 		
-		// With the menu at the origin, item positions are layer coordinates. Only chrtestBtn7 is
-		// given one here, (100, 0).
-		CCMenu chrmenu=CCMenu.menu(chrbuybutton1,chrbuybutton2,chrbuybutton3,chrbuybutton4,chrbuybutton5,chrtestBtn7,chrshutdownbtn);
+		// With the menu at the origin, item positions are layer coordinates. Only returnButton and
+		// chrtestBtn7 are given one here, (100, 0) for the latter.
+		CCMenu chrmenu=CCMenu.menu(returnButton,chrbuybutton1,chrbuybutton2,chrbuybutton3,chrbuybutton4,chrbuybutton5,chrtestBtn7,chrshutdownbtn);
 		chrmenu.setPosition(CGPoint.zero());
 		addChild(chrmenu,1);
 		

@@ -54,8 +54,9 @@ class slu1_InfoResquest extends SolutionInfoRequest{
 		starNumPassWord_geCcLabel.setColor(ccColor3B.ccc3(255, 255, 255));
 		starNumPassWord_geCcLabel.setScaleX(Common.kXForIPhone);
 		starNumPassWord_geCcLabel.setScaleY(Common.kYForIPhone);
-		// The unit label sits two scaled number widths right of the number's position.
-		x=starNumPass_numAtlas.getPosition().x+starNumPass_numAtlas.getContentSize().width*starNumPass_numAtlas.getScaleX()+starNumPass_numAtlas.getContentSize().width*starNumPass_numAtlas.getScaleX();
+		// The unit label sits one scaled number width plus one scaled unit width right of the
+		// number's position, as in setPosofCod.
+		x=starNumPass_numAtlas.getPosition().x+starNumPass_numAtlas.getContentSize().width*starNumPass_numAtlas.getScaleX()+starNumPassWord_geCcLabel.getContentSize().width*starNumPassWord_geCcLabel.getScaleX();
 		y=starNumPass_tittle.getPosition().y;
 		starNumPassWord_geCcLabel.setPosition(x,y);
 		layer.addChild(starNumPassWord_geCcLabel,2001);
