@@ -118,8 +118,8 @@ public class ShopLayer extends CCLayer
 		
 		
 		
-		// With the menu at the origin, item positions are layer coordinates. Only returnButton and
-		// chrtestBtn7 are given one here, (100, 0) for the latter.
+		// With the menu at the origin, item positions are layer coordinates. Only returnButton
+		// (BACK_POS_X, BACK_POS_Y) and chrtestBtn7 (100, 0) are given one here.
 		CCMenu chrmenu=CCMenu.menu(returnButton,chrbuybutton1,chrbuybutton2,chrbuybutton3,chrbuybutton4,chrbuybutton5,chrtestBtn7,chrshutdownbtn);
 		chrmenu.setPosition(CGPoint.zero());
 		addChild(chrmenu,1);
