@@ -12,7 +12,7 @@ public class CCScaleBy extends CCIntervalAction {
         this.scale = scale;
     }
 
-    public static CCScaleBy action_3(float duration, float scale) {
+    public static CCScaleBy action(float duration, float scale) {
         return new CCScaleBy(duration, scale);
     }
 

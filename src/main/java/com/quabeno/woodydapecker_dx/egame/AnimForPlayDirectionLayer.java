@@ -1247,7 +1247,7 @@ public class AnimForPlayDirectionLayer extends CCLayer {
 	 */
 	private void replaceToPD(){
 		removeCache();
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		//加入游戏层
 		scene.addChild(new PlayDirection_GameLayer(), 1);
 		CCDirector.sharedDirector().replaceScene(scene);

@@ -492,7 +492,7 @@ public class GameLayer extends CCLayer {
 	protected void newRun(CCLayer layer) {
 		CCDirector.sharedDirector().resume();
 		removeCache();
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(layer, 1);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}

@@ -337,7 +337,7 @@ public class GuanKaLayer extends CCLayer {
 		// Cached textures are released before the scene is replaced, while this layer's nodes
 		// still exist.
 		removeCache();
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new GuanKaModeLayer(),1);
 		CCDirector.sharedDirector().replaceScene(scene);
 		return;
@@ -449,7 +449,7 @@ public class GuanKaLayer extends CCLayer {
 			}
 			
 			
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			scene.addChild(new GuanKaModeGameLayer(),1);
 			CCDirector.sharedDirector().replaceScene(scene);
 		

@@ -189,7 +189,7 @@ public class GuanKaModeGameLayer  extends GameLayer{
 		if(GuanNum_2.ordinal() < Common.GuanNum.Guan15.ordinal()){
 			removeCache();
 			GuanNum_2 = Common.GuanNum.values()[GuanNum_2.ordinal() + 1];
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			GuanKaModeGameLayer game = new GuanKaModeGameLayer();
 			scene.addChild(game,1);
 			CCDirector.sharedDirector().replaceScene(scene);
@@ -200,7 +200,7 @@ public class GuanKaModeGameLayer  extends GameLayer{
 			 removeAllChildren(true);
 			 cleanup();
 			 removeSelf();
-			 CCScene scene = CCScene.node_2();
+			 CCScene scene = CCScene.node();
 			 GuanKaLayer gameLayer =new GuanKaLayer(CurChapterNum);
 			 scene.addChild(gameLayer,1);
 			 CCDirector.sharedDirector().replaceScene(scene);
@@ -233,7 +233,7 @@ public class GuanKaModeGameLayer  extends GameLayer{
 			 removeAllChildren(true);
 			 cleanup();
 			 removeSelf();
-			 CCScene scene = CCScene.node_2();
+			 CCScene scene = CCScene.node();
 			 GuanKaModeGameLayer gameLayer =new GuanKaModeGameLayer();
 			 scene.addChild(gameLayer,1);
 			 CCDirector.sharedDirector().replaceScene(scene);
@@ -258,7 +258,7 @@ public class GuanKaModeGameLayer  extends GameLayer{
 		 removeAllChildren(true);
 		 cleanup();
 		 removeSelf();
-		 CCScene scene = CCScene.node_2();
+		 CCScene scene = CCScene.node();
 		 GuanKaLayer gameLayer =new GuanKaLayer(CurChapterNum);
 		 scene.addChild(gameLayer,1);
 		 CCDirector.sharedDirector().replaceScene(scene);
@@ -292,7 +292,7 @@ public class GuanKaModeGameLayer  extends GameLayer{
 			 removeAllChildren(true);
 			 cleanup();
 			 removeSelf();
-			 CCScene scene = CCScene.node_2();
+			 CCScene scene = CCScene.node();
 			 GuanKaModeGameLayer gameLayer =new GuanKaModeGameLayer();
 			 scene.addChild(gameLayer,1);
 			 CCDirector.sharedDirector().replaceScene(scene);
@@ -326,7 +326,7 @@ public class GuanKaModeGameLayer  extends GameLayer{
 		 removeAllChildren(true);
 		 cleanup();
 		 removeSelf();
-		 CCScene scene = CCScene.node_2();
+		 CCScene scene = CCScene.node();
 		 GuanKaModeGameLayer gameLayer =new GuanKaModeGameLayer();
 		 scene.addChild(gameLayer,1);
 		 CCDirector.sharedDirector().replaceScene(scene);
@@ -336,7 +336,7 @@ public class GuanKaModeGameLayer  extends GameLayer{
 		 removeAllChildren(true);
 		 cleanup();
 		 removeSelf();
-		 CCScene scene = CCScene.node_2();
+		 CCScene scene = CCScene.node();
 		 GuanKaLayer gameLayer =new GuanKaLayer(CurChapterNum);
 		 scene.addChild(gameLayer,1);
 		 CCDirector.sharedDirector().replaceScene(scene);
@@ -349,7 +349,7 @@ public class GuanKaModeGameLayer  extends GameLayer{
 		 removeAllChildren(true);
 		 cleanup();
 		 removeSelf();
-		 CCScene scene = CCScene.node_2();
+		 CCScene scene = CCScene.node();
 		 GuanKaLayer gameLayer =new GuanKaLayer(CurChapterNum);
 		 scene.addChild(gameLayer,1);
 		 CCDirector.sharedDirector().replaceScene(scene);

@@ -946,28 +946,28 @@ public class GuanKaModeLayer extends CCLayer{
 	 */
 	public void OnGetIntoChapter1Guanka(Object sender){
 		removeCache();
-		CCScene scene=CCScene.node_2();
+		CCScene scene=CCScene.node();
 		GuanKaLayer guanKaLayer= new GuanKaLayer(Common.ChapterNum.Chapter1);
 		scene.addChild(guanKaLayer,1);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
 	public void OnGetIntoChapter2Guanka(Object sender){
 		removeCache();
-		CCScene scene=CCScene.node_2();
+		CCScene scene=CCScene.node();
 		GuanKaLayer guanKaLayer= new GuanKaLayer(Common.ChapterNum.Chapter2);
 		scene.addChild(guanKaLayer,1);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
 	public void OnGetIntoChapter3Guanka(Object sender){
 		removeCache();
-		CCScene scene=CCScene.node_2();
+		CCScene scene=CCScene.node();
 		GuanKaLayer guanKaLayer= new GuanKaLayer(Common.ChapterNum.Chapter3);
 		scene.addChild(guanKaLayer,1);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
 	public void OnGetIntoChapter4Guanka(Object sender){
 		removeCache();
-		CCScene scene=CCScene.node_2();
+		CCScene scene=CCScene.node();
 		GuanKaLayer guanKaLayer= new GuanKaLayer(Common.ChapterNum.Chapter4);
 		scene.addChild(guanKaLayer,1);
 		CCDirector.sharedDirector().replaceScene(scene);
@@ -975,7 +975,7 @@ public class GuanKaModeLayer extends CCLayer{
 	
 	public void OnBack(Object sender){
 		removeCache();
-		CCScene scene=CCScene.node_2();
+		CCScene scene=CCScene.node();
 		MenuLayer menuLayer= new MenuLayer();
 		scene.addChild(menuLayer,1);
 		CCDirector.sharedDirector().replaceScene(scene);

@@ -58,7 +58,7 @@ public class HelloWorldLayer extends CCLayer
 			myeditor.putBoolean("KEYCODE_100000_BYZQ", false);
 			myeditor.commit();
 			
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			AnimForPlayDirectionLayer maingame = new AnimForPlayDirectionLayer();
 			
 			scene.addChild(maingame,1);
@@ -67,7 +67,7 @@ public class HelloWorldLayer extends CCLayer
 		}
 		else
 		{
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			MenuLayer gaming = new MenuLayer();
 
 			scene.addChild(gaming,1);

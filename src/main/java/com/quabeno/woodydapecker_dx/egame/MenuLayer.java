@@ -1159,7 +1159,7 @@ public class MenuLayer extends CCLayer{
 		myeditor.putInt("HPValue", Common.HpValue);
 		myeditor.commit();		
 		if(Common.HpValue>=0){
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			CCLayer layer = new GameLayer();
 			scene.addChild(layer, 1);
 			CCDirector.sharedDirector().replaceScene(scene);
@@ -1175,7 +1175,7 @@ public class MenuLayer extends CCLayer{
 	}
 	
 	public void onPlayGuanKaMode(Object sender) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new GuanKaModeLayer();
 		scene.addChild(layer, 1);
 		CCDirector.sharedDirector().replaceScene(scene);
@@ -1227,7 +1227,7 @@ public class MenuLayer extends CCLayer{
 	 * Opens ShopLayer with a 0.5 s fade.
 	 */
 	public void onShop_byzq(Object sender) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new ShopLayer();
 		scene.addChild(layer, 2);
 		CCDirector.sharedDirector().replaceScene(new CCFadeTransition(0.5f, scene));

@@ -281,7 +281,7 @@ public class Seed extends CCSprite {
 		apeOnlyShieldtoolBtn = CCMenuItemImage.item("shield_toolbtn.png", "shield_toolbtn.png", this, "apeUseShield");
 		apeOnlyShieldtoolBtn.setAnchorPoint(CGPoint.make(0, 0));
 		apeOnlyShieldtoolBtn.setPosition(getPosition().x, getPosition().y+ getContentSize().height);
-		CCScaleBy scaleBtnbig = CCScaleBy.action_3(0.5f, 1.1f);
+		CCScaleBy scaleBtnbig = CCScaleBy.action(0.5f, 1.1f);
 		// Each button grows to 1.1 over half a second and the callback snaps it back to 1, which
 		// repeats as a pulse. The callbacks are named by string, so the method names must stay in
 		// step with these literals.
@@ -292,7 +292,7 @@ public class Seed extends CCSprite {
 		mouseOnlyrocketBtn = CCMenuItemImage.item("rocket_tool.png", "rocket_tool.png", this, "mouseUseRocket");
 		mouseOnlyrocketBtn.setAnchorPoint(CGPoint.make(0, 0));
 		mouseOnlyrocketBtn.setPosition(getPosition().x, getPosition().y+getContentSize().height);
-		scaleBtnbig = CCScaleBy.action_3(0.5f, 1.1f);
+		scaleBtnbig = CCScaleBy.action(0.5f, 1.1f);
 		seq = CCSequence.actions(scaleBtnbig, CCCallFunc.action(this, "mouseRocketBtnSmall"));
 		mouseOnlyrocketBtn.runAction(CCRepeatForever.action(seq));
 		mouseOnlyrocketBtn.setVisible(false);
@@ -300,7 +300,7 @@ public class Seed extends CCSprite {
 		owlOnlyFlyBtn = CCMenuItemImage.item("flytool_btn.png", "flytool_btn.png", this, "owlUseFly");
 		owlOnlyFlyBtn.setAnchorPoint(CGPoint.make(0, 0));
 		owlOnlyFlyBtn.setPosition(getPosition().x, getPosition().y+getContentSize().height);
-		scaleBtnbig = CCScaleBy.action_3(0.5f, 1.1f);
+		scaleBtnbig = CCScaleBy.action(0.5f, 1.1f);
 		seq = CCSequence.actions(scaleBtnbig, CCCallFunc.action(this, "owlFlyBtnsmall"));
 		owlOnlyFlyBtn.runAction(CCRepeatForever.action(seq));
 		owlOnlyFlyBtn.setVisible(false);

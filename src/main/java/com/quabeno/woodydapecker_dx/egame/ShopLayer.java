@@ -150,7 +150,7 @@ public class ShopLayer extends CCLayer
 	 */
 	public void onBack(Object sender)
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new MenuLayer(),1);
 		float time = 1;
 		CCDirector.sharedDirector().replaceScene(new CCFadeTransition(time,scene));

@@ -1279,7 +1279,7 @@ public class ShopUIlayer extends CCLayer{
 		 * Replaces the whole running scene, so this layer and its open panels are discarded.
 		 */
 		public void onPlayDirection(Object sender){
-			CCScene scene=CCScene.node_2();
+			CCScene scene=CCScene.node();
 			scene.addChild(new AnimForPlayDirectionLayer(),1);
 			CCDirector.sharedDirector().replaceScene(scene);
 

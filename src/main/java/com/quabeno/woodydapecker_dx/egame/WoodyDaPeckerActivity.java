@@ -62,7 +62,7 @@ public class WoodyDaPeckerActivity extends Activity
 		CommonGKModeInfo.InitCommonGKModeInfo();
 		Common.animations_byzq = new MyAnimations();
 
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new HelloWorldLayer());
 		director.runWithScene(scene);
 	}
