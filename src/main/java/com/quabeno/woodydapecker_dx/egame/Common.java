@@ -41,8 +41,8 @@ public class Common
 	public static int toolnum_shield, toolnum_fly, toolnum_rocket;
 	public static boolean hasbuyApe, hasbuyOwl, hasbuyMouse;
 	public static boolean isplayMusic = true;
-	/** true = sound effects play, whatever the name says: it is saved as KEYCODE_100002_isplySound_BYZQ ("is play sound"). */
-	public static boolean g_soundMute = true;
+	/** true = sound effects play; saved as KEYCODE_100002_isplySound_BYZQ. */
+	public static boolean isplaySound = true;
 	public static int g_coinNum = 0;
 	public static String userName = "玩家";
 	public static float heroMagicPlayTime = 0;
@@ -108,7 +108,7 @@ public class Common
 	public static void effectPlay(int rawResId)
 	{
 		Activity activity = WoodyDaPeckerActivity.getMainActivity();
-		if (!g_soundMute || activity == null) return;
+		if (!isplaySound || activity == null) return;
 		MediaPlayer mp = MediaPlayer.create(activity, rawResId);
 		if (mp == null) return;
 		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -390,7 +390,7 @@ public class CommonMethod
 	public static void setSoundPreFerV()// 设置保存音效开关的引用
 	{
 		// Read back by getSoundPreFerV, which returns true while nothing has been saved.
-		myeditor.putBoolean("KEYCODE_100002_isplySound_BYZQ", Common.g_soundMute);
+		myeditor.putBoolean("KEYCODE_100002_isplySound_BYZQ", Common.isplaySound);
 		myeditor.commit();
 	}
 	

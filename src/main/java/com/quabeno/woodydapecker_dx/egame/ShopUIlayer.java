@@ -1251,7 +1251,7 @@ public class ShopUIlayer extends CCLayer{
 			setupUI_soundBtn.setScaleX(Common.kXForIPhone);
 			setupUI_soundBtn.setScaleY(Common.kYForIPhone);
 			// Knob right of centre means sound effects are on, as for music.
-			if (Common.g_soundMute) {
+			if (Common.isplaySound) {
 				setupUI_soundBtn.setPosition(setupUI_soundbtnBg.getPosition().x+setupUI_soundbtnBg.getContentSize().width*Common.kXForIPhone*0.9f/4, setupUI_soundbtnBg.getPosition().y);
 			}else {
 				setupUI_soundBtn.setPosition(setupUI_soundbtnBg.getPosition().x-setupUI_soundbtnBg.getContentSize().width*Common.kXForIPhone*0.9f/4, setupUI_soundbtnBg.getPosition().y);
@@ -1353,10 +1353,10 @@ public void onSetUpUI(Object sender){
 		 * The flag is flipped first, so both the save and the knob position use the new value.
 		 */
 		public void onSoundSetupCtrl(Object sender){
-			Common.g_soundMute=!Common.g_soundMute;
+			Common.isplaySound=!Common.isplaySound;
 			
 			CommonMethod.setSoundPreFerV();
-			if (Common.g_soundMute) {
+			if (Common.isplaySound) {
 				setupUI_soundBtn.setPosition(setupUI_soundbtnBg.getPosition().x+setupUI_soundbtnBg.getContentSize().width*Common.kXForIPhone*0.9f/4, setupUI_soundbtnBg.getPosition().y);
 			}else {
 				setupUI_soundBtn.setPosition(setupUI_soundbtnBg.getPosition().x-setupUI_soundbtnBg.getContentSize().width*Common.kXForIPhone*0.9f/4, setupUI_soundbtnBg.getPosition().y);

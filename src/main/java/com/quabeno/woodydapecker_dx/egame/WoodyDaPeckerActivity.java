@@ -57,7 +57,7 @@ public class WoodyDaPeckerActivity extends Activity
 		Common.hasbuyOwl = zq_data.getBoolean("HasBuyOwl", false);
 		Common.hasbuyMouse = zq_data.getBoolean("HasBuyMouse", false);
 		Common.isplayMusic = CommonMethod.getMusPreFerV();
-		Common.g_soundMute = CommonMethod.getSoundPreFerV();
+		Common.isplaySound = CommonMethod.getSoundPreFerV();
 		Common.loadGameInfo();
 		CommonGKModeInfo.InitCommonGKModeInfo();
 		Common.animations_byzq = new MyAnimations();

@@ -133,10 +133,10 @@ public class CommonTest {
         d.controller.pause().stop().destroy();
         // statics outlive the "restart" here: set them against the saved choices, so only the start can bring these back
         Common.isplayMusic = music;
-        Common.g_soundMute = sound;
+        Common.isplaySound = sound;
         d = GameDriver.launchToMenu();
         assertEquals(!music, Common.isplayMusic);
-        assertEquals(!sound, Common.g_soundMute);
+        assertEquals(!sound, Common.isplaySound);
         assertEquals("the menu music plays though switched off", 0, menuMusicPlaying(players));
         d.tap("icon_set.png");
         assertEquals("the music choice did not come back", !music, knobRight(d, 0));

@@ -188,7 +188,7 @@ public class MenuTest {
         assertEquals(0, flySoundsOfARun(d, players));
 
         d.controller.pause().stop().destroy();
-        Common.g_soundMute = true; // statics outlive the "relaunch" here: only the start can bring the choice back
+        Common.isplaySound = true; // statics outlive the "relaunch" here: only the start can bring the choice back
         d = GameDriver.launchToMenu();
         assertEquals("sounds on again after a relaunch", 0, flySoundsOfARun(d, players));
     }
