@@ -225,7 +225,7 @@ public class AnimForPlayDirectionLayer extends CCLayer {
 		scene2_thereisfiring.setScaleX(Common.kXForIPhone * 1f);
 		scene2_thereisfiring.setScaleY(Common.kYForIPhone * 1f);
 		x = scene2_whatHappen.getPosition().x + scene2_thereisfiring.getContentSize().width*scene2_thereisfiring.getScaleX();
-		y = scene2Roles.getPosition().y - scene2_thereisfiring.getContentSize().height*scene2_thereisfiring.getScaleY();;
+		y = scene2Roles.getPosition().y - scene2_thereisfiring.getContentSize().height*scene2_thereisfiring.getScaleY();
 		scene2_thereisfiring.setPosition(x, y);
 		this.addChild(scene2_thereisfiring,3);
 		scene2_thereisfiring.setVisible(false);
@@ -946,7 +946,7 @@ public class AnimForPlayDirectionLayer extends CCLayer {
 				// The looping idle animation from the constructor must be stopped first, or both
 				// actions would drive the bat's frames.
 				enemy_batCcSprite.stopAllActions();
-				enemy_batCcSprite.runAction((CCIntervalAction) Common.animations_byzq.enemyNajiaAnim_ShapeBomb);
+				enemy_batCcSprite.runAction(Common.animations_byzq.enemyNajiaAnim_ShapeBomb);
 				enemy_firebulletCcSprite.setVisible(true);
 			}
 			break;

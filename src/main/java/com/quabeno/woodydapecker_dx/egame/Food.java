@@ -94,7 +94,7 @@ public class Food extends CCSprite {
 		float SCREEN_WIDTH = Common.SCREEN_WIDTH;
 		float SCREEN_HEIGHT = Common.SCREEN_HEIGHT;
 
-		CGRect rt = CGRect.make(
+		return CGRect.make(
 
 		(float) (SCREEN_WIDTH / 2 + (getPosition().x - SCREEN_WIDTH / 2) * k)
 				- width * getScaleX() / 2
@@ -105,8 +105,6 @@ public class Food extends CCSprite {
 				* parent.getScaleY() - height * parent.getScaleY(), width
 				* getScaleX() * parent.getScaleX(), height * getScaleY()
 				* parent.getScaleY());
-
-		return rt;
 	}
 
 }

@@ -171,7 +171,7 @@ public class GuanKaLayer extends CCLayer {
 			  ChapterGKs[0] =  CCMenuItemImage.item(nomalImgStr, nomalImgStr, cclayer, methodTotalNameString);
 			  ChapterGKs[0].setScaleX(Common.kXForIPhone);
 			  ChapterGKs[0].setScaleY(Common.kYForIPhone);
-			  ((CCSprite)(ChapterGKs[0].getSelectedImage())).setScale(1.1f);
+			  ChapterGKs[0].getSelectedImage().setScale(1.1f);
 			  float w = ChapterGKs[0].getContentSize().width * ChapterGKs[0].getScaleX();
 			  float h = ChapterGKs[0].getContentSize().height * ChapterGKs[0].getScaleY();
 			  BtnPosTample btnposTample = new GuanKaLayer.BtnPosTample(ChapterGKs.length,w,h);
@@ -195,11 +195,9 @@ public class GuanKaLayer extends CCLayer {
 				 ChapterGKs[i].setScaleX(Common.kXForIPhone);
 				 ChapterGKs[i].setScaleY(Common.kYForIPhone);
 				 ChapterGKs[i].setPosition(btnposTample.posX[i], btnposTample.posY[i]);
-				 ((CCSprite)ChapterGKs[i].getSelectedImage()).setScale(1.1f);
+				 ChapterGKs[i].getSelectedImage().setScale(1.1f);
 				 chapterGKs_NumAtlas[i] = CCLabelAtlas.label("0", "num4.png", 18, 24, '0');
-				 String string = String.format("%d",i+1);
-				
-			  	chapterGKs_NumAtlas[i].setString(string);
+			  	chapterGKs_NumAtlas[i].setString(String.format("%d",i+1));
 			  	chapterGKs_NumAtlas[i].setScaleX(Common.kXForIPhone);
 			  	chapterGKs_NumAtlas[i].setScaleY(Common.kYForIPhone);
 			  	// The label is moved left by half its scaled width so the number sits centred on

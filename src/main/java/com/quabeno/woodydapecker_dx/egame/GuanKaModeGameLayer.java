@@ -220,8 +220,7 @@ public class GuanKaModeGameLayer  extends GameLayer{
 			player.xuetiaozhedang.setVisible(true);
 			player.xuetiaoendBuding.setVisible(true);
 			 CommonMethod.useHp(1);
-				String num = String.format("%d", Common.HpValue);
-				lifeValueAtlas.setString(num);
+				lifeValueAtlas.setString(String.format("%d", Common.HpValue));
 				
 				float posX = lifeHeartccCcSprite.getPosition().x - (lifeValueAtlas.getContentSize().width * lifeValueAtlas.getScaleX()/2.f);
 				float posY = lifeHeartccCcSprite.getPosition().y - (43.0f * lifeValueAtlas.getScaleY()/2.0f) ;
@@ -281,8 +280,7 @@ public class GuanKaModeGameLayer  extends GameLayer{
 		     myeditor.putInt("HPValue", Common.HpValue);
 		     // Committed before the scene change, so the spent HP is stored before the restart.
 		     myeditor.commit();
-			String num = String.format("%d", Common.HpValue);
-			lifeValueAtlas.setString(num);
+			lifeValueAtlas.setString(String.format("%d", Common.HpValue));
 			
 			float posX = lifeHeartccCcSprite.getPosition().x - (lifeValueAtlas.getContentSize().width * lifeValueAtlas.getScaleX()/2.f);
 			float posY = lifeHeartccCcSprite.getPosition().y - (43.0f * lifeValueAtlas.getScaleY()/2.0f) ;

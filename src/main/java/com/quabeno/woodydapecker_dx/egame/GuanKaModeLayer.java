@@ -653,7 +653,6 @@ public class GuanKaModeLayer extends CCLayer{
 			
 			float interval=1.5f;
 			float scale=0.7f;
-			float h=rewordBg.getContentSize().height*rewordBg.getScaleY();
 			
 			// First icon x is the panel centre minus 0.55 of the panel width, plus one icon width.
 			// Each later icon is placed interval*scale icon widths further right. Example with
@@ -715,7 +714,6 @@ public class GuanKaModeLayer extends CCLayer{
 			
 			float interval=1.f;
 			float scale=0.7f;
-			float h=rewordBg.getContentSize().height*rewordBg.getScaleY();
 			
 			float x=rewordBg.getPosition().x
 					 -rewordBg.getContentSize().width*rewordBg.getScaleX()*0.55f

@@ -3,7 +3,6 @@ package com.quabeno.woodydapecker_dx.egame;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.menus.CCMenu;
 import org.cocos2d.menus.CCMenuItemImage;
-import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 
@@ -120,8 +119,7 @@ public class HeartShop extends CCLayer
         hpbuybutton1.setPosition(hpshopItem1.getPosition().x+hpshopItem1.getContentSize().width*hpshopItem1.getScaleX()/4, hpshopItem1.getPosition().y);
         // Normal and selected use the same file, so the selected image is enlarged 5% to show a
         // press.
-        CCNode shopbtnscale = hpbuybutton1.getSelectedImage();
-        shopbtnscale.setScale(1.05f);            
+        hpbuybutton1.getSelectedImage().setScale(1.05f);
         
         // The selector strings must match the public one-argument method names below. The 6yuan
         // button calls buyhp_5 and the 12yuan button calls buyhp_10.

@@ -1,5 +1,6 @@
 package com.quabeno.woodydapecker_dx.egame;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.cocos2d.layers.CCLayer;
@@ -49,7 +50,7 @@ public class HelloWorldLayer extends CCLayer
 		// A missing key defaults to true, so a fresh install counts as a first run. The flag is
 		// committed as false before the switch, so AnimForPlayDirectionLayer is shown only on the
 		// first launch.
-		SharedPreferences zq_data = CCDirector.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("zq_dataBase", 0);
+		SharedPreferences zq_data = CCDirector.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("zq_dataBase", Context.MODE_PRIVATE);
 		boolean first_run = zq_data.getBoolean("KEYCODE_100000_BYZQ", true);
 		
 		if(first_run)

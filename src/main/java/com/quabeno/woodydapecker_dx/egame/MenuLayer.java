@@ -15,7 +15,6 @@ import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCLabelAtlas;
-import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.opengl.CCTexture2D;
@@ -159,10 +158,9 @@ public class MenuLayer extends CCLayer{
 		// Glyphs are 29×43 cells starting at '0'. The initial "5" is overwritten at once with
 		// Common.HpValue.
 		healthLabel = CCLabelAtlas.label("5","number(29x43).png", 29, 43, '0');
-		String healthLabelstring = String.format("%d", Common.HpValue);		
 		healthLabel.setScaleX(Common.kXForIPhone*0.7f);
 		healthLabel.setScaleY(Common.kYForIPhone*0.7f);
-		healthLabel.setString(healthLabelstring);
+		healthLabel.setString(String.format("%d", Common.HpValue));
 		// Recomputed from the content size because the width changes with the number of digits.
 		healthLabel.setPosition(uiheartCcSprite.getPosition().x-healthLabel.getContentSize().width*healthLabel.getScaleX()/2,
 				uiheartCcSprite.getPosition().y-healthLabel.getContentSize().height*healthLabel.getScaleY()/3);
@@ -182,9 +180,8 @@ public class MenuLayer extends CCLayer{
 	    topMenuItem.setScaleX(Common.kXForIPhone);
 	    topMenuItem.setScaleY(Common.kYForIPhone);
 	    topMenuItem.setPosition(Common.SCREEN_WIDTH * 0.94f, Common.SCREEN_HEIGHT * 0.9f);
-	    CCSprite tempSprite=(CCSprite)(topMenuItem.getSelectedImage());
 	    // The enlarged selected image gives visual feedback while the button is held.
-	    tempSprite.setScale(1.1f);
+	    topMenuItem.getSelectedImage().setScale(1.1f);
 	    
 	    moreGameBtn = CCMenuItemImage.item("btn_more.png", "btn_more.png", this,"OnMoreGame");
 	    moreGameBtn.setScaleX(Common.kXForIPhone);
@@ -192,15 +189,13 @@ public class MenuLayer extends CCLayer{
 	    moreGameBtn.setPosition(topMenuItem.getPosition().x-moreGameBtn.getContentSize().width*moreGameBtn.getScaleX()*1.1f, 
 	    		topMenuItem.getPosition().y+moreGameBtn.getContentSize().height*moreGameBtn.getScaleY()/2);
 	   
-	    CCSprite ydjd_tempSp=(CCSprite)(moreGameBtn.getSelectedImage());
-	    ydjd_tempSp.setScale(1.1f);
+	    moreGameBtn.getSelectedImage().setScale(1.1f);
 	    
 	    aboutGameBtn= CCMenuItemImage.item("btn_guanyu.png", "btn_guanyu.png", this, "OnOpenAbout");
 	    aboutGameBtn.setScaleX(Common.kXForIPhone);
 	    aboutGameBtn.setScaleY(Common.kYForIPhone);
 	    aboutGameBtn.setPosition(moreGameBtn.getPosition().x-aboutGameBtn.getScaleX()*aboutGameBtn.getContentSize().width*1.1f,moreGameBtn.getPosition().y);
-	    CCSprite ydjd_tempSp1=(CCSprite)(aboutGameBtn.getSelectedImage());
-	    ydjd_tempSp1.setScale(1.1f);
+	    aboutGameBtn.getSelectedImage().setScale(1.1f);
 	    
 	    CCMenu menuttt =CCMenu.menu(moreGameBtn,aboutGameBtn);
 	    menuttt.setPosition(CGPoint.zero());
@@ -218,8 +213,7 @@ public class MenuLayer extends CCLayer{
 	    closeAboutUI.setScaleY(Common.kYForIPhone);
 	    closeAboutUI.setPosition(aboutUIBg.getPosition().x+aboutUIBg.getContentSize().width*aboutUIBg.getScaleX()*0.9f/2,
 	    		aboutUIBg.getPosition().y+aboutUIBg.getContentSize().height*aboutUIBg.getScaleY()*0.85f/2);
-	    CCSprite ydjd_tempSp2=(CCSprite)(closeAboutUI.getSelectedImage());
-	    ydjd_tempSp2.setScale(1.1f);
+	    closeAboutUI.getSelectedImage().setScale(1.1f);
 	    CCMenu menuttt2 =CCMenu.menu(closeAboutUI);
 	    menuttt2.setPosition(CGPoint.zero());
 	    // z 19 keeps the close button above both black_fg (16) and the about panel (17), so it can
@@ -238,22 +232,19 @@ public class MenuLayer extends CCLayer{
 	    giftshopBtn.setScaleX(Common.kXForIPhone);
 	    giftshopBtn.setScaleY(Common.kYForIPhone);
 	    giftshopBtn.setPosition(Common.SCREEN_WIDTH * 0.94f, Common.SCREEN_HEIGHT * 0.7f);
-	    CCSprite tempSprite1=(CCSprite)giftshopBtn.getSelectedImage();
-	    tempSprite1.setScale(1.1f);
+	    giftshopBtn.getSelectedImage().setScale(1.1f);
 	   
 	    charactershopBtn = CCMenuItemImage.item("icon_role.png", "icon_role.png", this, "onCharacterShop");
 	    charactershopBtn.setScaleX(Common.kXForIPhone);
 	    charactershopBtn.setScaleY(Common.kYForIPhone);
 	    charactershopBtn.setPosition(Common.SCREEN_WIDTH * 0.94f, Common.SCREEN_HEIGHT * 0.5f);
-	    CCSprite tempSprite2=(CCSprite)(charactershopBtn.getSelectedImage());
-	    tempSprite2.setScale(1.1f);
+	    charactershopBtn.getSelectedImage().setScale(1.1f);
 	    
 	    setupBtn = CCMenuItemImage.item("icon_set.png", "icon_set.png", this, "onSetUpUI");
 	    setupBtn.setScaleX(Common.kXForIPhone);
 	    setupBtn.setScaleY(Common.kYForIPhone);
 	    setupBtn.setPosition(Common.SCREEN_WIDTH * 0.94f, Common.SCREEN_HEIGHT * 0.3f);
-	    CCSprite tempSprite3=(CCSprite)(setupBtn.getSelectedImage());
-	    tempSprite3.setScale(1.1f);
+	    setupBtn.getSelectedImage().setScale(1.1f);
 	    
 	    
 	    playMenuItem = CCMenuItemImage.item("btn_startgame.png", "btn_startgame.png", this, "onPlay");
@@ -261,24 +252,21 @@ public class MenuLayer extends CCLayer{
 	    playMenuItem.setScaleY(Common.kYForIPhone);
 	    playMenuItem.setPosition(Common.SCREEN_WIDTH * 1.9f / 3, Common.SCREEN_HEIGHT / 9);
 	    
-	    CCSprite tempSprite4=(CCSprite)(playMenuItem.getSelectedImage());
-	    tempSprite4.setScaleX(1.1f);
+	    playMenuItem.getSelectedImage().setScaleX(1.1f);
 	    
 	    playGuanKaModeBtn = CCMenuItemImage.item("playGuankaModeBtn.png","playGuankaModeBtn.png", this, "onPlayGuanKaMode");
 	    playGuanKaModeBtn.setScaleX(Common.kXForIPhone);
 	    playGuanKaModeBtn.setScaleY(Common.kYForIPhone);
 	    playGuanKaModeBtn.setPosition(Common.SCREEN_WIDTH * 0.83f, Common.SCREEN_HEIGHT / 9);
 	    
-	    CCSprite tempSprite5=(CCSprite)(playGuanKaModeBtn.getSelectedImage());
-	    tempSprite5.setScaleX(1.1f);
+	    playGuanKaModeBtn.getSelectedImage().setScaleX(1.1f);
 	    
 	    buyrole_atPlybtn 	= CCMenuItemImage.item("btn_yellow_buyrole.png","btn_yellow_buyrole.png", this, "buyRole_before_onPlay");
 	    buyrole_atPlybtn.setScaleX(Common.kXForIPhone);
 	    buyrole_atPlybtn.setScaleY(Common.kYForIPhone);
 	    buyrole_atPlybtn.setPosition(Common.SCREEN_WIDTH * 1.9f/3, Common.SCREEN_HEIGHT / 9);
 	    
-	    CCSprite tempSprite6=(CCSprite)(buyrole_atPlybtn.getSelectedImage());
-	    tempSprite6.setScaleX(1.1f);
+	    buyrole_atPlybtn.getSelectedImage().setScaleX(1.1f);
 	    buyrole_atPlybtn.setVisible(false);
 	    
 	    
@@ -353,16 +341,14 @@ public class MenuLayer extends CCLayer{
 		changeRole_left.setScaleX(Common.kXForIPhone);
 		changeRole_left.setScaleY(Common.kYForIPhone);
 		changeRole_left.setPosition(select_roles[0].getPosition().x-select_roles[0].getContentSize().width*Common.kXForIPhone*0.8f, select_roles[0].getPosition().y);
-		CCSprite tempSprite7=(CCSprite)(changeRole_left.getSelectedImage());
-		tempSprite7.setScaleX(1.1f);
+		changeRole_left.getSelectedImage().setScaleX(1.1f);
 		
 		changeRole_right= CCMenuItemImage.item("changerole_btn_right.png","changerole_btn_right.png", this, "changeRole_trunright");
 		changeRole_right.setScaleX(Common.kXForIPhone);
 		changeRole_right.setScaleY(Common.kYForIPhone);
 		changeRole_right.setPosition(select_roles[0].getPosition().x+select_roles[0].getContentSize().width*Common.kXForIPhone*0.8f, select_roles[0].getPosition().y);
 		
-		CCSprite tempSprite8=(CCSprite)(changeRole_right.getSelectedImage());
-		tempSprite8.setScaleX(1.1f);
+		changeRole_right.getSelectedImage().setScaleX(1.1f);
 		
 		
 		// An empty or missing stored name keeps the current Common.userName.
@@ -389,8 +375,7 @@ public class MenuLayer extends CCLayer{
 		ChangeNameBtn.setScaleX(Common.kXForIPhone);
 		ChangeNameBtn.setScaleY(Common.kYForIPhone);
 		ChangeNameBtn.setPosition(userNameCcSprite.getPosition().x+userNameBg.getContentSize().width*userNameBg.getScaleX()*0.5f, userNameCcSprite.getPosition().y);	
-		CCSprite tempSprite9=(CCSprite)(ChangeNameBtn.getSelectedImage());
-		tempSprite9.setScale(1.1f);
+		ChangeNameBtn.getSelectedImage().setScale(1.1f);
 		
 		CCMenu menu = CCMenu.menu(topMenuItem, playMenuItem,playGuanKaModeBtn,buyrole_atPlybtn,giftshopBtn,charactershopBtn,setupBtn,uihealthBG
 				,changeRole_left,changeRole_right,ChangeNameBtn);
@@ -399,10 +384,9 @@ public class MenuLayer extends CCLayer{
 		ui_menus.add(menu);
 		
 		coinLabel = CCLabelAtlas.label("0123456789", "num4.png", 18, 24,'0');
-		String string = String.format("%d", Common.g_coinNum);
 		coinLabel.setScaleX(Common.kXForIPhone);
 		coinLabel.setScaleY(Common.kYForIPhone);
-		coinLabel.setString(string);
+		coinLabel.setString(String.format("%d", Common.g_coinNum));
 		coinLabel.setPosition(COIN_LABEL_X, COIN_LABEL_Y);
 		
 		createToolShop();
@@ -439,8 +423,7 @@ public class MenuLayer extends CCLayer{
 		if(checkhptimeDelta>0.1f){
 			checkhptimeDelta=0;
 			Common.checkHPgenerate();
-			String timeString = checkHptime();			
-			hpyutime.setString(timeString);
+			hpyutime.setString(checkHptime());
 		}
 	}
 	// Returns the "mm : ss" countdown to the next HP point, or "FULL", and refreshes the HP label.
@@ -458,8 +441,7 @@ public class MenuLayer extends CCLayer{
 			if(second==60){second=0;minute++;}
 			String miuteString;
 			if(minute<=9){
-				String getMstring = String.format("%d", minute);
-				miuteString ="0"+getMstring;
+				miuteString ="0"+String.format("%d", minute);
 			} 
 			else{
 				miuteString = String.format("%d", minute);
@@ -467,8 +449,7 @@ public class MenuLayer extends CCLayer{
 					
 			String secondString;
 			if(second<=9){
-				String getString = String.format("%d",second);
-				secondString = "0"+getString;
+				secondString = "0"+String.format("%d",second);
 			}
 			else{
 				secondString = String.format("%d", second);
@@ -477,8 +458,7 @@ public class MenuLayer extends CCLayer{
 		}else{
 			hpyutimeString = "FULL";
 		}
-		String healthLabelstring = String.format("%d", Common.HpValue);		
-		healthLabel.setString(healthLabelstring);
+		healthLabel.setString(String.format("%d", Common.HpValue));
 		healthLabel.setPosition(uiheartCcSprite.getPosition().x-healthLabel.getContentSize().width*healthLabel.getScaleX()/2,
 				uiheartCcSprite.getPosition().y-healthLabel.getContentSize().height*healthLabel.getScaleY()/3);				
 		return hpyutimeString;
@@ -857,8 +837,7 @@ public class MenuLayer extends CCLayer{
 		buybutton_sheng1.setScaleX(Common.kXForIPhone);
 		buybutton_sheng1.setScaleY(Common.kYForIPhone);
 		buybutton_sheng1.itemName_byzq =  CCMenuItemImage.ToolItemType.toolshop_sheng1;
-		CCNode shopbtnscale = buybutton_sheng1.getSelectedImage();
-		shopbtnscale.setScale(1.05f);
+		buybutton_sheng1.getSelectedImage().setScale(1.05f);
 		
 		buybutton_sheng2 = CCMenuItemImage.item(buybtn_green_4yuan,buybtn_green_4yuan, this, "buytool_sheng2" );
 		buybutton_sheng2.setScaleX(Common.kXForIPhone);

@@ -221,8 +221,7 @@ class PassGuanUI {
 
 		// guanNum is zero-based, so 0 shows as level 1. The atlas maps characters from '0' upward
 		// in 38x51 cells, so only digits can be shown.
-		String string = String.format("%d", guanNum + 1);
-		tittleGuanAtlas.setString(string);
+		tittleGuanAtlas.setString(String.format("%d", guanNum + 1));
 		tittleGuanAtlas.setScaleX(Common.kXForIPhone);
 		tittleGuanAtlas.setScaleY(Common.kYForIPhone);
 		// Shifted left by half its scaled width so the number is centred on the panel.
@@ -373,8 +372,7 @@ class PassGuanUI {
 		layer.addChild(condition, 1001);
 		condition.setVisible(true);
 
-		String string = String.format("%d", condtionNum);
-		conditionAtlas.setString(string);
+		conditionAtlas.setString(String.format("%d", condtionNum));
 		conditionAtlas.setScaleX(Common.kXForIPhone);
 		conditionAtlas.setScaleY(Common.kYForIPhone);
 		// Starts 0.55 of the caption's scaled width to the right of its position: half the width

@@ -247,8 +247,7 @@ public class Seed extends CCSprite {
 		_seed.coinCount = Common.g_gamePlayerInfo.coinCount;
 		_seed.totalDistance = Common.g_gamePlayerInfo.totalDistance;
 		_seed.stateDirect = DirectState.DirectState_down;
-		// 0 is SeedState_none.
-		_seed.state = 0;
+		_seed.state = SeedState_none;
 		
 		return _seed;
 	}
@@ -401,9 +400,8 @@ public class Seed extends CCSprite {
 		CGSize s = getContentSize();
 		// For a frame 100 wide at scale 0.6 around x = 200, the rectangle starts at 170 and is
 		// 60 wide.
-		CGRect rt = CGRect.make(-s.width*getScaleX()/2+getPosition().x, -s.height*getScaleY()/2+getPosition().y, 
+		return CGRect.make(-s.width*getScaleX()/2+getPosition().x, -s.height*getScaleY()/2+getPosition().y, 
 				s.width*getScaleX(), s.height*getScaleY());
-		return rt;
 	}
 
 	/**
@@ -462,8 +460,7 @@ public class Seed extends CCSprite {
 		}
 		
 		// Effect timers compare wall-clock milliseconds, not accumulated delta.
-		Date d = new Date();
-		long curTime = d.getTime();
+		long curTime = new Date().getTime();
 		
 		switch (state) {
 		case SeedState_fast:
@@ -593,13 +590,13 @@ public class Seed extends CCSprite {
 				stateDirect = DirectState.DirectState_up;
 				stopAllActions();
 				if(Common.heroType == HeroType.Hero_Ape) {
-					runAction((CCIntervalAction) Common.animations_byzq.ape_UP);
+					runAction(Common.animations_byzq.ape_UP);
 				} else if(Common.heroType == HeroType.Hero_Owl) {
-					runAction((CCIntervalAction) Common.animations_byzq.owl_Up);
+					runAction(Common.animations_byzq.owl_Up);
 				} else if(Common.heroType == HeroType.Hero_Rabbit) {
-					runAction((CCIntervalAction) Common.animations_byzq.rabbit_Up);
+					runAction(Common.animations_byzq.rabbit_Up);
 				} else if(Common.heroType == HeroType.Hero_Mouse) {
-					runAction((CCIntervalAction) Common.animations_byzq.mouse_Up);
+					runAction(Common.animations_byzq.mouse_Up);
 				}
 				sleepUp = 0;
 			}
@@ -608,13 +605,13 @@ public class Seed extends CCSprite {
 				stateDirect = DirectState.DirectState_down;
 				stopAllActions();
 				if(Common.heroType == HeroType.Hero_Ape) {
-					runAction((CCIntervalAction) Common.animations_byzq.ape_Down);
+					runAction(Common.animations_byzq.ape_Down);
 				} else if(Common.heroType == HeroType.Hero_Owl) {
-					runAction((CCIntervalAction) Common.animations_byzq.owl_Down);
+					runAction(Common.animations_byzq.owl_Down);
 				} else if(Common.heroType == HeroType.Hero_Rabbit) {
-					runAction((CCIntervalAction) Common.animations_byzq.ribbit_Down);
+					runAction(Common.animations_byzq.ribbit_Down);
 				} else if(Common.heroType == HeroType.Hero_Mouse) {
-					runAction((CCIntervalAction) Common.animations_byzq.mouse_Down);
+					runAction(Common.animations_byzq.mouse_Down);
 				}
 				sleepDown = 0;
 			}
@@ -768,13 +765,13 @@ public class Seed extends CCSprite {
 		state = SeedState_fail;							//状态为失败
 		stopAllActions();
 		if(Common.heroType == HeroType.Hero_Ape) {
-			runAction((CCIntervalAction) Common.animations_byzq.ape_Down);
+			runAction(Common.animations_byzq.ape_Down);
 		} else if(Common.heroType == HeroType.Hero_Owl) {
-			runAction((CCIntervalAction) Common.animations_byzq.owl_Down);
+			runAction(Common.animations_byzq.owl_Down);
 		} else if(Common.heroType == HeroType.Hero_Rabbit) {
-			runAction((CCIntervalAction) Common.animations_byzq.ribbit_Down);
+			runAction(Common.animations_byzq.ribbit_Down);
 		} else if(Common.heroType == HeroType.Hero_Mouse) {
-			runAction((CCIntervalAction) Common.animations_byzq.mouse_Down);
+			runAction(Common.animations_byzq.mouse_Down);
 		}
 		// Velocity is zeroed so the hero falls from rest under gravity after a hit.
 		velocity = CGPoint.ccp(0, 0);
@@ -869,13 +866,13 @@ public class Seed extends CCSprite {
 		startTime_fast = new Date().getTime();
 		stopAllActions();
 		if(Common.heroType == HeroType.Hero_Ape) {
-			runAction((CCIntervalAction) Common.animations_byzq.ape_Go);
+			runAction(Common.animations_byzq.ape_Go);
 		} else if(Common.heroType == HeroType.Hero_Owl) {
 			runAction(CCRepeatForever.action((CCIntervalAction) Common.animations_byzq.owl_go));
 		} else if(Common.heroType == HeroType.Hero_Rabbit) {
-			runAction((CCIntervalAction) Common.animations_byzq.ribbit_Go);
+			runAction(Common.animations_byzq.ribbit_Go);
 		} else if(Common.heroType == HeroType.Hero_Mouse) {
-			runAction((CCIntervalAction) Common.animations_byzq.mouse_Go);
+			runAction(Common.animations_byzq.mouse_Go);
 		}
 	}
 	

@@ -9,7 +9,6 @@ import org.cocos2d.menus.CCMenu;
 import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabelAtlas;
-import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGPoint;
@@ -50,8 +49,7 @@ public class ShopLayer extends CCLayer
 		this.returnButton.setScaleX(Common.kXForIPhone);
 		this.returnButton.setScaleY(Common.kYForIPhone);
 		this.returnButton.setPosition(BACK_POS_X, BACK_POS_Y);
-		CCNode selected = returnButton.getSelectedImage();
-		selected.setScale(1.1f);
+		returnButton.getSelectedImage().setScale(1.1f);
 
 		
 		
@@ -141,8 +139,7 @@ public class ShopLayer extends CCLayer
 				this, itemMethod);
 		itemButton.setScale(itemSacle);
 		itemButton.setPosition(itemPosX, itemPosY);
-		CCNode selected = itemButton.getSelectedImage();
-		selected.setScale(1.1f);
+		itemButton.getSelectedImage().setScale(1.1f);
 		return itemButton;
 	}
 	/**

@@ -13,7 +13,6 @@ import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCLabelAtlas;
-import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.ccColor3B;
@@ -307,8 +306,7 @@ public class ShopUIlayer extends CCLayer{
 	 * are. A parent that is not a MenuLayer throws ClassCastException.
 	 */
 	private void checkBuyWhenShutDownUI_giftShop(){
-		String string=String.format("%d",Common.HpValue); 
-		healthLabel.setString(string);
+		healthLabel.setString(String.format("%d",Common.HpValue));
 		MenuLayer menuLayer=(MenuLayer)parent_;
 		if (Common.LineMaxScale==4) {
 			//置灰第一档.
@@ -376,8 +374,7 @@ public class ShopUIlayer extends CCLayer{
 		chrbuybutton_ape.setScaleX(Common.kXForIPhone);
 		chrbuybutton_ape.setScaleY(Common.kYForIPhone);
 		chrbuybutton_ape.itemName_byzq=CCMenuItemImage.ToolItemType.chrshop_ape;
-		CCNode chrshopbtnscale=chrbuybutton_ape.getSelectedImage();
-		chrshopbtnscale.setScale(1.05f);
+		chrbuybutton_ape.getSelectedImage().setScale(1.05f);
 		
 		chrbuybutton_owl=CCMenuItemImage.item(img_10yuanString, img_10yuanString, this, "buyrole_owl");
 		chrbuybutton_owl.setScaleX(Common.kXForIPhone);
@@ -692,8 +689,7 @@ public class ShopUIlayer extends CCLayer{
 	//购买有回调,来刷新,血量面板.
 	public void afterBuyHp(){
 		// Updates only the label. HpValue itself must already have been changed before this runs.
-		String string=String.format("%d",Common.HpValue); 
-		healthLabel.setString(string);
+		healthLabel.setString(String.format("%d",Common.HpValue));
 	}
 	/**
 	 * Handler names are passed as strings to CCMenuItemImage.item, so renaming one means changing
@@ -837,8 +833,7 @@ public class ShopUIlayer extends CCLayer{
 			CCMenuItemImage shutdownbtn=CCMenuItemImage.item("btn_close.png", "btn_close.png", this, "onShutdownRankshop");
 			shutdownbtn.setScaleX(Common.kXForIPhone);
 			shutdownbtn.setScaleY(Common.kYForIPhone);
-			CCNode shopbtnscale=shutdownbtn.getSelectedImage();
-			shopbtnscale.setScale(1.05f);
+			shutdownbtn.getSelectedImage().setScale(1.05f);
 
 			
 			RankshopItem_moveUp =CCMenuItemImage.item("svbtnMoveUP.png", "svbtnMoveUP_small.png", this, "onRankShopitemMoveUp");
@@ -1213,8 +1208,7 @@ public class ShopUIlayer extends CCLayer{
 			}else {
 				setupUI_musicBtn.setPosition(setupUI_musicbtnBg.getPosition().x+setupUI_musicbtnBg.getContentSize().width*0.9f*Common.kXForIPhone/4, setupUI_musicbtnBg.getPosition().y);
 			}
-			CCNode cn=setupUI_musicBtn.getSelectedImage();
-			cn.setScale(1.05f);
+			setupUI_musicBtn.getSelectedImage().setScale(1.05f);
 			
 			
 			setupUI_SoundIcon=CCSprite.sprite("Set_icon_sound.png");
@@ -1377,7 +1371,6 @@ public void onSetUpUI(Object sender){
 
 		@Override
 		public boolean ccTouchesMoved(MotionEvent event) {
-			CGPoint.make(event.getX(),event.getY());
 			
 			
 	        return false;

@@ -93,12 +93,10 @@ class SolutionInfoRequest {
 
 		distancePass_miAtlas = CCLabelAtlas.label("0123456789", "num4.png", 18,
 				24, '0');
-		// The atlas only has digits, so Distance_pass must not be negative.
-		String mm = String.format("%d", Distance_pass);
-
 		distancePass_miAtlas.setScaleX(Common.kXForIPhone);
 		distancePass_miAtlas.setScaleY(Common.kYForIPhone);
-		distancePass_miAtlas.setString(mm);
+		// The atlas only has digits, so Distance_pass must not be negative.
+		distancePass_miAtlas.setString(String.format("%d", Distance_pass));
 
 		// The number starts 0.65 of the label's scaled width right of its centre. A 200-wide label
 		// at scale 1 gives +130.
@@ -134,9 +132,7 @@ class SolutionInfoRequest {
 	private void setTittleGuan(int guanNum, CCLayer thisLayer) {
 		tittleGuanAtlas = CCLabelAtlas.label("0", "number(38x51).png", 38, 51,
 				'0');
-		String ddd = String.format("%d", guanNum + 1);
-
-		tittleGuanAtlas.setString(ddd);
+		tittleGuanAtlas.setString(String.format("%d", guanNum + 1));
 
 		tittleGuanAtlas.setScaleX(Common.kXForIPhone);
 		tittleGuanAtlas.setScaleY(Common.kYForIPhone);

@@ -25,8 +25,7 @@ class UIctrt_heartShop extends UIconstruct{
 			Common.checkHPgenerate();
 			// checkHptime also refreshes the heart count in healthLabel, not only the countdown
 			// text.
-			String timeString=checkHptime();
-			hpyutime.setString(timeString);
+			hpyutime.setString(checkHptime());
 		}
 	}
 	@Override
@@ -95,10 +94,9 @@ class UIctrt_heartShop extends UIconstruct{
 		// Atlas glyphs are 29x43 and map from '0'. The "5" is replaced at once by the real
 		// HpValue.
 		healthLabel = CCLabelAtlas.label("5", "number(29x43).png", 29, 43, '0');
-		String healthLabelstring=String.format("%d",Common.HpValue);
 		healthLabel.setScaleX(Common.kXForIPhone*0.70f);
 		healthLabel.setScaleY(Common.kYForIPhone*0.70f);
-		healthLabel.setString(healthLabelstring);
+		healthLabel.setString(String.format("%d",Common.HpValue));
 		healthLabel.setPosition(uiheartCcSprite.getPosition().x-healthLabel.getContentSize().width*healthLabel.getScaleX()/2, uiheartCcSprite.getPosition().y-healthLabel.getContentSize().height*healthLabel.getScaleY()/3);	
 		addChild(healthLabel,11);
 	}
@@ -130,15 +128,13 @@ class UIctrt_heartShop extends UIconstruct{
 			if(second==60){second=0;minute++;}
 			// Pads to two digits, so 7 becomes "07".
 			if(minute<=9){
-				String string=String.format("%d",minute );					
-				miuteString="0"+string;
+				miuteString="0"+String.format("%d",minute );
 			}
 			else {
 				miuteString=String.format("%d",minute );	
 			}
 			if(second<=9){
-				String string=String.format("%d",second );					
-				secondString="0"+string;
+				secondString="0"+String.format("%d",second );
 			}
 			else {
 				secondString=String.format("%d",second );	
@@ -149,8 +145,7 @@ class UIctrt_heartShop extends UIconstruct{
 			// Shown once HpValue reaches 5. Below that, the countdown is shown.
 			hpyutimeString="FULL";
 		}
-		String healthLabelstring=String.format("%d",Common.HpValue);
-		healthLabel.setString(healthLabelstring);
+		healthLabel.setString(String.format("%d",Common.HpValue));
 		// Re-centred under the heart because the label width changes with the digit count.
 		healthLabel.setPosition(uiheartCcSprite.getPosition().x-healthLabel.getContentSize().width*healthLabel.getScaleX()/2, uiheartCcSprite.getPosition().y-healthLabel.getContentSize().height*healthLabel.getScaleY()/3);	
 		return hpyutimeString;

@@ -58,8 +58,7 @@ public class UIfactory {
 	 * Common.LAST_NAME must each have at least 15 entries, because the stored values reach 14.
 	 */
 	public static String getRankPlayerName(int index){
-		String namString = Common.FIRST_NAME[FIRST_NAME_i[index]]+Common.LAST_NAME[LAST_NAME_i[index]];
-		return namString;
+		return Common.FIRST_NAME[FIRST_NAME_i[index]]+Common.LAST_NAME[LAST_NAME_i[index]];
 	}
 	/**
 	 * Returns one uniformly picked entry of Common.FIRST_NAME.

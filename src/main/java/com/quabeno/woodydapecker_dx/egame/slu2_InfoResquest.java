@@ -17,8 +17,7 @@ class slu2_InfoResquest extends slu1_InfoResquest{
 	protected void othercod_rainBow(CCLayer layer){
 		rainBowNumPass_tittle=CCLabel.makeLabel("获得彩虹:","Arial",30.0f);
 		rainBowNumPass_numAtlas=CCLabelAtlas.label("0123456789", "num4.png", 18, 24, '0');
-		String  string=String.format("%d",this.rainBowNum_pass);
-		this.rainBowNumPass_numAtlas.setString(string);
+		this.rainBowNumPass_numAtlas.setString(String.format("%d",this.rainBowNum_pass));
 		
 		rainBowNumPassWord_geCcLabel=CCLabel.makeLabel("个","Arial",30.0f);
 		// Uses starNumPass_tittle as the anchor, so it must run after showTheCondition has placed

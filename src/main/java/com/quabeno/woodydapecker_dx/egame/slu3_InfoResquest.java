@@ -19,8 +19,7 @@ class slu3_InfoResquest extends slu2_InfoResquest{
 	CCLabel bombNumPassWord_geCcLabel=CCLabel.makeLabel("个以下","Arial",30.0f);
 	@Override
 	protected void othercod_bombNum(CCLayer layer){
-		String  string=String.format("%d",this.bombNum_pass);
-		this.bombNumPass_numAtlas.setString(string);
+		this.bombNumPass_numAtlas.setString(String.format("%d",this.bombNum_pass));
 		setPosofCod(layer,this.rainBowNumPass_tittle,this.bombNumPass_tittle,this.bombNumPass_numAtlas,this.bombNumPassWord_geCcLabel);
 		float x=PassGuanCodUIBg.getPosition().x;
 		float y=bombNumPass_tittle.getPosition().y-this.conFirmBtn.getContentSize().height*this.conFirmBtn.getScaleY();

@@ -19,8 +19,7 @@ class slu4_InfoResquest extends slu3_InfoResquest{
 	CCLabel behitByMonPassWord_geCcLabel=CCLabel.makeLabel("次以下","Arial",30.0f);
 	@Override
 	protected void othercod_behitByMonsterNum(CCLayer layer){
-		String  string=String.format("%d",this.behitBymonsterNum_pass);
-		this.behitByMonPass_numAtlas.setString(string);
+		this.behitByMonPass_numAtlas.setString(String.format("%d",this.behitBymonsterNum_pass));
 		// Anchored on the bomb title, so this row always sits below the bomb row.
 		setPosofCod(layer,this.bombNumPass_tittle,this.behitByMonPass_tittle,this.behitByMonPass_numAtlas,this.behitByMonPassWord_geCcLabel);
 		float x=PassGuanCodUIBg.getPosition().x;

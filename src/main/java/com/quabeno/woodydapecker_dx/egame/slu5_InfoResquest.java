@@ -17,8 +17,7 @@ class slu5_InfoResquest  extends slu4_InfoResquest {
 	protected void othercod_timePass(CCLayer layer){
 		// time_pass is in ms and is truncated to whole seconds, so 90500 shows "90".
 		int time=(int)(this.time_pass/1000);
-		String  string=String.format("%d",time);
-		this.timePass_numAtlas.setString(string);
+		this.timePass_numAtlas.setString(String.format("%d",time));
 		// Last row in the chain. It is anchored on the hit-count title, and the button is placed
 		// below it with no further hooks.
 		setPosofCod(layer,this.behitByMonPass_tittle,this.timePass_tittle,this.timePass_numAtlas,this.timePassWord_geCcLabel);
