@@ -36,11 +36,11 @@ public class GameOverLayer extends CCLayer
 	private CCLabel lblBirdsHits;
 	private CCLabel lblTotalDistance;
 	private CCLabel lblSpeed;
-	private CCLabelAtlas lblAllLength;
+	private CCLabelAtlas lblRank;
 	private CCSprite rankSprite;
 	private CCSprite resultBg;
 	private CCLabelAtlas lblSunCount;
-	private CCLabelAtlas lblLank;
+	private CCLabelAtlas lblCurScore;
 	private CCSprite sunCount;
 	private CCSprite unit_ming;
 	private CCSprite resultBgtittle;
@@ -122,18 +122,18 @@ public class GameOverLayer extends CCLayer
 		
 		// The digit atlas uses 38x51 cells mapped from '0'. The characters passed here are
 		// replaced by "0" at once.
-		lblAllLength = CCLabelAtlas.label("0123456789", "number(38x51).png", 38, 51, '0');
-		lblAllLength.setScaleX(kXForIPhone);
-		lblAllLength.setScaleY(kYForIPhone);
-		lblAllLength.setPosition(resultBg.getPosition().x, resultBg.getPosition().y);
-		lblAllLength.setString("0");
-		addChild(lblAllLength, 0);
+		lblRank = CCLabelAtlas.label("0123456789", "number(38x51).png", 38, 51, '0');
+		lblRank.setScaleX(kXForIPhone);
+		lblRank.setScaleY(kYForIPhone);
+		lblRank.setPosition(resultBg.getPosition().x, resultBg.getPosition().y);
+		lblRank.setString("0");
+		addChild(lblRank, 0);
 		
 		rankSprite = CCSprite.sprite("dangqianpaiming.png");
 		rankSprite.setScaleX(kXForIPhone);
 		rankSprite.setScaleY(kYForIPhone);
-		rankSprite.setPosition(lblAllLength.getPosition().x - rankSprite.getContentSize().width
-				* 1.05f * rankSprite.getScaleX(), lblAllLength.getPosition().y);
+		rankSprite.setPosition(lblRank.getPosition().x - rankSprite.getContentSize().width
+				* 1.05f * rankSprite.getScaleX(), lblRank.getPosition().y);
 		addChild(rankSprite, 0);
 		
 		txtSprite_Distance = CCSprite.sprite("1total_distance.png");
@@ -213,13 +213,13 @@ public class GameOverLayer extends CCLayer
 		benjudefenCcSprite.setPosition(resultBg.getPosition().x + resultBg.getContentSize().width * kXForIPhone / 6, resultBg.getPosition().y - resultBg.getContentSize().height * kYForIPhone);
 		addChild(benjudefenCcSprite, 0);
 		
-		lblLank = CCLabelAtlas.label("0123456789", "num4.png", 18, 24, '0');
-		lblLank.setScaleX(kXForIPhone * 1.1f);
-		lblLank.setScaleY(kYForIPhone * 1.1f);
-		lblLank.setPosition(benjudefenCcSprite.getPosition().x, benjudefenCcSprite.getPosition().y - benjudefenCcSprite.getContentSize().height * kYForIPhone);
-		// Both atlas labels use 18x24 cells of the same digit sheet. lblLank is drawn 10% larger.
-		lblLank.setString(String.format("%d", 0));
-		addChild(lblLank, 0);
+		lblCurScore = CCLabelAtlas.label("0123456789", "num4.png", 18, 24, '0');
+		lblCurScore.setScaleX(kXForIPhone * 1.1f);
+		lblCurScore.setScaleY(kYForIPhone * 1.1f);
+		lblCurScore.setPosition(benjudefenCcSprite.getPosition().x, benjudefenCcSprite.getPosition().y - benjudefenCcSprite.getContentSize().height * kYForIPhone);
+		// Both atlas labels use 18x24 cells of the same digit sheet. lblCurScore is drawn 10% larger.
+		lblCurScore.setString(String.format("%d", 0));
+		addChild(lblCurScore, 0);
 		
 		sunCount = CCSprite.sprite("star.png");
 		sunCount.setScaleX(kXForIPhone);
@@ -239,8 +239,8 @@ public class GameOverLayer extends CCLayer
 		unit_ming.setScaleX(kXForIPhone);
 		unit_ming.setScaleY(kYForIPhone);
 		// A starting position only. updateLabels and updateLabels_forPD move it beside
-		// lblAllLength.
-		unit_ming.setPosition(lblLank.getPosition().x + lblLank.getContentSize().width * kXForIPhone, lblLank.getPosition().y);
+		// lblRank.
+		unit_ming.setPosition(lblCurScore.getPosition().x + lblCurScore.getContentSize().width * kXForIPhone, lblCurScore.getPosition().y);
 		addChild(unit_ming, 0);
 		
 		retry = CCMenuItemImage.item("restartbtn.png", "restartbtn.png", this, "onRetry");
@@ -309,13 +309,13 @@ public class GameOverLayer extends CCLayer
 		lblSpeed.setString(string + "米/秒" );
 		
 		string = String.format("%d", curScore ); //当前这局分数
-		lblLank.setString(string);
+		lblCurScore.setString(string);
 		// The position is recomputed after setString because the atlas width grows with the digit
 		// count. Shifting left by half the scaled width keeps the number centred on the tablet's
 		// x.
-		lblLank.setPosition(
+		lblCurScore.setPosition(
 				benjudefenCcSprite.getPosition().x
-				-lblLank.getContentSize().width * lblLank.getScaleX()/2,
+				-lblCurScore.getContentSize().width * lblCurScore.getScaleX()/2,
 				benjudefenCcSprite.getPosition().y - benjudefenCcSprite.getContentSize().height * kYForIPhone
 				);
 		
@@ -334,7 +334,7 @@ public class GameOverLayer extends CCLayer
 		int rank_num11_score = mysharedpreferences.getInt("rank_num11_score", 0);
 		int rank_num12_score = mysharedpreferences.getInt("rank_num12_score", 0);
 		
-		int array[] = {
+		int rankScores[] = {
 				rank_num1_score,
 				rank_num2_score,
 				rank_num3_score,
@@ -353,9 +353,9 @@ public class GameOverLayer extends CCLayer
 		// never beats anything and keeps 99.
 		int userRankNum_byzq = 99;
 		int userBestScore_byzq = mysharedpreferences.getInt( "userBestScore_byzq", 0 );//当前用户的最好飞行距离  
-		for(int i =0; i < array.length ; i++)
+		for(int i =0; i < rankScores.length ; i++)
 		{
-			if(userBestScore_byzq > array[i])
+			if(userBestScore_byzq > rankScores[i])
 			{
 				userRankNum_byzq = i+1;
 				break;
@@ -384,14 +384,14 @@ public class GameOverLayer extends CCLayer
 		}
 		
 		string = String.format("%d", userRankNum_byzq);
-		lblAllLength.setString(string);
+		lblRank.setString(string);
 		// Recentres the rank number on resultBg after its width changes. This must run before
 		// unit_ming is placed, because that placement reads this position.
-		lblAllLength.setPosition(resultBg.getPosition().x -lblAllLength.getContentSize().width * kXForIPhone / 2 , resultBg.getPosition().y - lblAllLength.getContentSize().height * kYForIPhone / 2 );
+		lblRank.setPosition(resultBg.getPosition().x -lblRank.getContentSize().width * kXForIPhone / 2 , resultBg.getPosition().y - lblRank.getContentSize().height * kYForIPhone / 2 );
 		
 		// Places the unit sprite one unit-width past the right edge of the rank number, raised by
 		// half the number's height.
-		unit_ming.setPosition(lblAllLength.getPosition().x + lblAllLength.getContentSize().width * kXForIPhone + unit_ming.getContentSize().width * kXForIPhone , lblAllLength.getPosition().y + lblAllLength.getContentSize().height * kYForIPhone / 2 );
+		unit_ming.setPosition(lblRank.getPosition().x + lblRank.getContentSize().width * kXForIPhone + unit_ming.getContentSize().width * kXForIPhone , lblRank.getPosition().y + lblRank.getContentSize().height * kYForIPhone / 2 );
 				
 		string = String.format("%d", gameLayer.player.sunCount );
 		lblSunCount.setString(string);
@@ -426,24 +426,24 @@ public class GameOverLayer extends CCLayer
 		lblSpeed.setString(string + "米/秒" );
 		
 		string = String.format("%d", curScore ); //当前这局分数
-		lblLank.setString(string);
-		lblLank.setPosition(
+		lblCurScore.setString(string);
+		lblCurScore.setPosition(
 				benjudefenCcSprite.getPosition().x
-				-lblLank.getContentSize().width * lblLank.getScaleX()/2,
+				-lblCurScore.getContentSize().width * lblCurScore.getScaleX()/2,
 				benjudefenCcSprite.getPosition().y - benjudefenCcSprite.getContentSize().height * kYForIPhone
 				);
 		
 		string = "1";
 		
-		lblAllLength.setString(string);
-		lblAllLength.setPosition(resultBg.getPosition().x -lblAllLength.getContentSize().width * kXForIPhone / 2 , resultBg.getPosition().y - lblAllLength.getContentSize().height * kYForIPhone / 2 );
+		lblRank.setString(string);
+		lblRank.setPosition(resultBg.getPosition().x -lblRank.getContentSize().width * kXForIPhone / 2 , resultBg.getPosition().y - lblRank.getContentSize().height * kYForIPhone / 2 );
 		
-		unit_ming.setPosition(lblAllLength.getPosition().x + lblAllLength.getContentSize().width * kXForIPhone + unit_ming.getContentSize().width * kXForIPhone , lblAllLength.getPosition().y + lblAllLength.getContentSize().height * kYForIPhone / 2 );
+		unit_ming.setPosition(lblRank.getPosition().x + lblRank.getContentSize().width * kXForIPhone + unit_ming.getContentSize().width * kXForIPhone , lblRank.getPosition().y + lblRank.getContentSize().height * kYForIPhone / 2 );
 		// The label sits left of the number by the number's scaled width plus a fifth of its own
 		// width, and one label height higher.
 		rankSprite.setPosition(
-				lblAllLength.getPosition().x -lblAllLength.getContentSize().width * lblAllLength.getScaleX()  -  0.2f * rankSprite.getContentSize().width*rankSprite.getScaleX(),
-				lblAllLength.getPosition().y + rankSprite.getContentSize().height*rankSprite.getScaleY()
+				lblRank.getPosition().x -lblRank.getContentSize().width * lblRank.getScaleX()  -  0.2f * rankSprite.getContentSize().width*rankSprite.getScaleX(),
+				lblRank.getPosition().y + rankSprite.getContentSize().height*rankSprite.getScaleY()
 				);
 		
 		
@@ -480,7 +480,7 @@ public class GameOverLayer extends CCLayer
 		int rank_num11_score = mysharedpreferences.getInt("rank_num11_score", 0);
 		int rank_num12_score = mysharedpreferences.getInt("rank_num12_score", 0);
 		
-		int array[] = {
+		int rankScores[] = {
 				rank_num1_score,
 				rank_num2_score,
 				rank_num3_score,
@@ -506,7 +506,7 @@ public class GameOverLayer extends CCLayer
 		{
 			if(hasIn == false)
 			{
-				if(userBestScore_byzq > array[j])
+				if(userBestScore_byzq > rankScores[j])
 				{
 					hasIn = true;
 					rankscore_infos[i] = userBestScore_byzq;
@@ -514,13 +514,13 @@ public class GameOverLayer extends CCLayer
 				}
 				else
 				{
-					rankscore_infos[i] = array[j];
+					rankscore_infos[i] = rankScores[j];
 					j++;
 				}
 			}
 			else
 			{
-				rankscore_infos[i] = array[j];
+				rankscore_infos[i] = rankScores[j];
 				j++;
 			}
 				
@@ -584,17 +584,17 @@ public class GameOverLayer extends CCLayer
 		removeSprite(rankSprite);
 		
 		// Atlas labels are freed the same way as sprites, through their own texture.
-		CCTexture2D tex = lblAllLength.getTexture();
+		CCTexture2D tex = lblRank.getTexture();
 		CCTextureCache.sharedTextureCache().removeTexture(tex);
-		lblAllLength.removeFromParentAndCleanup(true);
+		lblRank.removeFromParentAndCleanup(true);
 		
 		tex = lblSunCount.getTexture();
 		CCTextureCache.sharedTextureCache().removeTexture(tex);
 		lblSunCount.removeFromParentAndCleanup(true);
 		
-		tex = lblLank.getTexture();
+		tex = lblCurScore.getTexture();
 		CCTextureCache.sharedTextureCache().removeTexture(tex);
-		lblLank.removeFromParentAndCleanup(true);
+		lblCurScore.removeFromParentAndCleanup(true);
 		
 		removeSprite(((CCSprite)(retry.getNormalImage())));
 		removeSprite(((CCSprite)(retry.getSelectedImage())));
