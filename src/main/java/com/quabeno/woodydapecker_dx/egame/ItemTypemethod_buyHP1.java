@@ -13,8 +13,8 @@ class ItemTypemethod_buyHP1 extends BuyItemType
 		CommonMethod.addHp(1);
 		if(eventLayer!= null && eventLayer.getClass()==ShopUIlayer.class)
 		{
-			ShopUIlayer mm = (ShopUIlayer)eventLayer;
-			mm.afterBuyHp();
+			ShopUIlayer shopUIlayer = (ShopUIlayer)eventLayer;
+			shopUIlayer.afterBuyHp();
 		}
 	}
 

@@ -14,8 +14,8 @@ class ItemTypemethod_buyHP10 extends BuyItemType
 		CommonMethod.addHp(10);
 		if(eventLayer!= null && eventLayer.getClass()==ShopUIlayer.class)
 		{
-			ShopUIlayer mm = (ShopUIlayer)eventLayer;
-			mm.afterBuyHp();
+			ShopUIlayer shopUIlayer = (ShopUIlayer)eventLayer;
+			shopUIlayer.afterBuyHp();
 		}
 	}
 

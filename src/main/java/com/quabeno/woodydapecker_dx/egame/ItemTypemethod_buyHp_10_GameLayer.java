@@ -17,8 +17,8 @@ class ItemTypemethod_buyHp_10_GameLayer extends BuyItemType
 			CommonMethod.addHp(9);	// 完成这张图,再给1点,显示为10点
 			if(eventLayer.getClass()== GameLayer.HpShop.class)
 			{
-				GameLayer.HpShop mm = (GameLayer.HpShop)eventLayer;
-				mm.onSuccessBuyHp();
+				GameLayer.HpShop hpShop = (GameLayer.HpShop)eventLayer;
+				hpShop.onSuccessBuyHp();
 			}
 		}
 		
@@ -30,8 +30,8 @@ class ItemTypemethod_buyHp_10_GameLayer extends BuyItemType
 	{
 		if(eventLayer!= null && eventLayer.getClass()== GameLayer.HpShop.class)
 		{
-			GameLayer.HpShop mm = (GameLayer.HpShop)eventLayer;
-			mm.onFailBuyHp();
+			GameLayer.HpShop hpShop = (GameLayer.HpShop)eventLayer;
+			hpShop.onFailBuyHp();
 		}
 	}
 	

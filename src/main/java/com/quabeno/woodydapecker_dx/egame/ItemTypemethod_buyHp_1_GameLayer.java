@@ -14,8 +14,8 @@ class ItemTypemethod_buyHp_1_GameLayer extends BuyItemType
 	{
 		if(eventLayer!= null && eventLayer.getClass()== GameLayer.HpShop.class)
 		{
-			GameLayer.HpShop mm = (GameLayer.HpShop)eventLayer;
-			mm.onSuccessBuyHp();
+			GameLayer.HpShop hpShop = (GameLayer.HpShop)eventLayer;
+			hpShop.onSuccessBuyHp();
 		}
 		
 	}
@@ -25,8 +25,8 @@ class ItemTypemethod_buyHp_1_GameLayer extends BuyItemType
 	{
 		if(eventLayer!= null && eventLayer.getClass()== GameLayer.HpShop.class)
 		{
-			GameLayer.HpShop mm = (GameLayer.HpShop)eventLayer;
-			mm.onFailBuyHp();
+			GameLayer.HpShop hpShop = (GameLayer.HpShop)eventLayer;
+			hpShop.onFailBuyHp();
 		}
 	}
 	

@@ -14,8 +14,8 @@ class ItemTypemethod_buyHp_1_gkGameLayer extends BuyItemType
 	{
 		if(eventLayer!= null && eventLayer.getClass()== heartShopForGk.class)
 		{
-			heartShopForGk mm = (heartShopForGk)eventLayer;
-			mm.OnSuccBuyHp();
+			heartShopForGk heartShop = (heartShopForGk)eventLayer;
+			heartShop.OnSuccBuyHp();
 		}
 		
 	}
@@ -25,8 +25,8 @@ class ItemTypemethod_buyHp_1_gkGameLayer extends BuyItemType
 	{
 		if(eventLayer!= null && eventLayer.getClass()== heartShopForGk.class)
 		{
-			heartShopForGk mm = (heartShopForGk)eventLayer;
-			mm.OnFailBuyHp();
+			heartShopForGk heartShop = (heartShopForGk)eventLayer;
+			heartShop.OnFailBuyHp();
 		}
 	}
 	

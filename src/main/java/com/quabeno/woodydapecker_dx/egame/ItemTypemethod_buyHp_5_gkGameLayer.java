@@ -17,8 +17,8 @@ class ItemTypemethod_buyHp_5_gkGameLayer extends BuyItemType
 			CommonMethod.addHp(4);	// 完成这张图,再给1点,显示为5点
 			if(eventLayer.getClass()== heartShopForGk.class)
 			{
-				heartShopForGk mm = (heartShopForGk)eventLayer;
-				mm.OnSuccBuyHp();
+				heartShopForGk heartShop = (heartShopForGk)eventLayer;
+				heartShop.OnSuccBuyHp();
 			}
 		}
 		
@@ -30,8 +30,8 @@ class ItemTypemethod_buyHp_5_gkGameLayer extends BuyItemType
 	{
 		if(eventLayer!= null && eventLayer.getClass()== heartShopForGk.class)
 		{
-			heartShopForGk mm = (heartShopForGk)eventLayer;
-			mm.OnFailBuyHp();
+			heartShopForGk heartShop = (heartShopForGk)eventLayer;
+			heartShop.OnFailBuyHp();
 		}
 	}
 	

@@ -17,18 +17,18 @@ class ItemTypemethod_buyRevive extends BuyItemType
 			// eventLayer does the same.
 			if(eventLayer.getClass()==GameLayer.class)
 			{
-				GameLayer mm = (GameLayer)eventLayer;
-				mm.onSuccBuyRevive();
+				GameLayer gameLayer = (GameLayer)eventLayer;
+				gameLayer.onSuccBuyRevive();
 			}		
 			else if(eventLayer.getClass()==GuanKaModeGameLayer.class)
 			{
-				GuanKaModeGameLayer mm = (GuanKaModeGameLayer)eventLayer;
-				mm.onSuccBuyRevive();
+				GuanKaModeGameLayer gkGameLayer = (GuanKaModeGameLayer)eventLayer;
+				gkGameLayer.onSuccBuyRevive();
 			}
 			else if(eventLayer.getClass()==PlayDirection_GameLayer.class)
 			{
-				PlayDirection_GameLayer mm = (PlayDirection_GameLayer)eventLayer;
-				mm.onSuccBuyRevive();
+				PlayDirection_GameLayer pdGameLayer = (PlayDirection_GameLayer)eventLayer;
+				pdGameLayer.onSuccBuyRevive();
 			}
 		}
 	}
@@ -40,18 +40,18 @@ class ItemTypemethod_buyRevive extends BuyItemType
 		{
 			if(eventLayer.getClass()==GameLayer.class)
 			{
-				GameLayer mm = (GameLayer)eventLayer;
-				mm.onFailBuyRevive();
+				GameLayer gameLayer = (GameLayer)eventLayer;
+				gameLayer.onFailBuyRevive();
 			}
 			else if(eventLayer.getClass()==GuanKaModeGameLayer.class)
 			{
-				GuanKaModeGameLayer mm = (GuanKaModeGameLayer)eventLayer;
-				mm.onFailBuyRevive();
+				GuanKaModeGameLayer gkGameLayer = (GuanKaModeGameLayer)eventLayer;
+				gkGameLayer.onFailBuyRevive();
 			}
 			else if(eventLayer.getClass()==PlayDirection_GameLayer.class)
 			{
-				PlayDirection_GameLayer mm = (PlayDirection_GameLayer)eventLayer;
-				mm.onFailBuyRevive();
+				PlayDirection_GameLayer pdGameLayer = (PlayDirection_GameLayer)eventLayer;
+				pdGameLayer.onFailBuyRevive();
 			}
 		}
 	}

@@ -14,8 +14,8 @@ class ItemTypemethod_buyReword_10yuan extends BuyItemType
 	{
 		if(eventLayer!= null && eventLayer.getClass()== GameLayer.class)
 		{
-			GameLayer mm = (GameLayer)eventLayer;
-			mm.onSuccBuyReword();
+			GameLayer gameLayer = (GameLayer)eventLayer;
+			gameLayer.onSuccBuyReword();
 		}
 	}
 
