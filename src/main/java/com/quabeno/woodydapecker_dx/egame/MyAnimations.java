@@ -113,10 +113,10 @@ public class MyAnimations {
 			// the same texture after the first load.
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		// The delay is per frame, so the whole sequence lasts frame count × delay, here 5 × 0.07 =
@@ -144,10 +144,10 @@ public class MyAnimations {
 		for (int i = 0; i < 5; i++) {// 总共5帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.07, frameList);
@@ -168,10 +168,10 @@ public class MyAnimations {
 		for (int i = 0; i < 2; i++) {// 总共2帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.07, frameList);
@@ -191,10 +191,10 @@ public class MyAnimations {
 		for (int i = 0; i < 5; i++) {// 总共5帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.2, frameList);
@@ -214,10 +214,10 @@ public class MyAnimations {
 		for (int i = 0; i < 5; i++) {// 总共5帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.2, frameList);
@@ -237,10 +237,10 @@ public class MyAnimations {
 		for (int i = 0; i < 6; i++) {// 总共6帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.2, frameList);
@@ -260,10 +260,10 @@ public class MyAnimations {
 		for (int i = 0; i < 3; i++) {// 总共3帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.2, frameList);
@@ -285,10 +285,10 @@ public class MyAnimations {
 		for (int i = 0; i < 3; i++) {// 总共3帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.2, frameList);
@@ -310,10 +310,10 @@ public class MyAnimations {
 		for (int i = 5; i < 10; i++) {// 总共5帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 			// After the third pass (i == 7) this row of the sheet is used up, so the cursor wraps
 			// to column 0 of the second row. The frames are x = 717.5, 861, 1004.5 at y = 0, then
@@ -343,10 +343,10 @@ public class MyAnimations {
 		for (int i = 2; i < 6; i++) {//总共4帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.2, frameList);
@@ -366,10 +366,10 @@ public class MyAnimations {
 		for (int i = 0; i < 5; i++) {// 总共5帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.2, frameList);
@@ -389,10 +389,10 @@ public class MyAnimations {
 		for (int i = 0; i < 5; i++) {// 总共5帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.2, frameList);
@@ -412,10 +412,10 @@ public class MyAnimations {
 		for (int i = 0; i < 5; i++) {// 总共5帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.2, frameList);
@@ -435,10 +435,10 @@ public class MyAnimations {
 		for (int i = 0; i < 4; i++) {// 总共4帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		// The short per-frame delay makes this the fastest owl loop: 4 × 0.05 = 0.2 s, against 1.0
@@ -460,10 +460,10 @@ public class MyAnimations {
 		for (int i = 0; i < 6; i++) {//总共6帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.2, frameList);
@@ -481,9 +481,9 @@ public class MyAnimations {
 
 		CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 				.addImage(fileName);
-		CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+		CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(width * 3, startY, width, height), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
 		animation = CCAnimation.animation("", (float) 0.2, frameList);
 		ape_Down = CCAnimate.action(animation, false);
@@ -502,10 +502,10 @@ public class MyAnimations {
 		for (int i = 0; i < 4; i++) {// 总共4帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		// The slowest sequence in this class: 4 × 0.3 = 1.2 s.
@@ -526,10 +526,10 @@ public class MyAnimations {
 		for (int i = 0; i < 5; i++) {// 总共5帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 
 		}
@@ -550,10 +550,10 @@ public class MyAnimations {
 		for (int i = 0; i < 2; i++) {// 总共2帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			// The river frames are stacked vertically, so the step is on y, not x: frames at y = 0
 			// and y = 132, each the full 1280 width.
 			startY += height;
@@ -574,10 +574,10 @@ public class MyAnimations {
 		for (int i = 0; i < 2; i++) {// 总共2帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startY += height;
 		}
 		animation = CCAnimation.animation("", (float) 0.3, frameList);
@@ -598,10 +598,10 @@ public class MyAnimations {
 		for (int i = 0; i < 7; i++) {// 总共7帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.1, frameList);
@@ -622,26 +622,26 @@ public class MyAnimations {
 		for (int i = 0; i < 4; i++) {// 总共7帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		// Row 1 (y = 522) supplies columns 0 to 2 as frames five to seven of the idle loop.
 		CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 				.addImage(fileName);
-		CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+		CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(0, height, width, height), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
-		birdFrame = CCSpriteFrame.frame(switchTexture,
+		frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(width, height, width, height), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
-		birdFrame = CCSpriteFrame.frame(switchTexture,
+		frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(width * 2, height, width, height), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
 		animation = CCAnimation.animation("", (float) 0.1, frameList);
 		enemyNajiaAnim_idle = CCAnimate.action(animation, false);
@@ -660,18 +660,18 @@ public class MyAnimations {
 		for (int i = 0; i < 4; i++) {//总共5帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		
 		CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 				.addImage(fileName);
-		CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+		CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(0, height * 3, width, height), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
 		animation = CCAnimation.animation("", (float) 0.1, frameList);
 		enemyNajiaAnim_ShapeBomb = CCAnimate.action(animation, false);
@@ -691,10 +691,10 @@ public class MyAnimations {
 		for (int i = 1; i < 3; i++) {// 总共2帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.1, frameList);
@@ -715,10 +715,10 @@ public class MyAnimations {
 		for (int i = 0; i < 6; i++) {//总共6帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			// A negative step gives x = 885, 708, 531, 354, 177, 0. A seventh frame would start at
 			// x = -177.
 			startX -= width;
@@ -741,10 +741,10 @@ public class MyAnimations {
 		for (int i = 0; i < 3; i++) {// 总共3帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX -= width;
 		}
 		animation = CCAnimation.animation("", (float) 0.1, frameList);
@@ -766,10 +766,10 @@ public class MyAnimations {
 		for (int i = 0; i < 3; i++) {// 总共3帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX -= width;
 		}
 		animation = CCAnimation.animation("", (float) 0.1, frameList);
@@ -785,19 +785,19 @@ public class MyAnimations {
 		// 第一帧
 		CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 				.addImage(fileName);
-		CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+		CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(2, 2, 60, 66), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
 		// 第二帧
-		birdFrame = CCSpriteFrame.frame(switchTexture,
+		frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(60, 2, 153, 145), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
 		// 第三帧
-		birdFrame = CCSpriteFrame.frame(switchTexture,
+		frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(2, 67, 35, 35), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
 		animation = CCAnimation.animation("", (float) 0.05, frameList);
 		enemyBulletAnim_shapeing = CCAnimate.action(animation, false);
@@ -811,19 +811,19 @@ public class MyAnimations {
 		// 第一帧
 		CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 				.addImage(fileName);
-		CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+		CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(2, 2, 60, 66), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
 		// 第二帧
-		birdFrame = CCSpriteFrame.frame(switchTexture,
+		frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(60, 2, 153, 145), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
 		// 第三帧
-		birdFrame = CCSpriteFrame.frame(switchTexture,
+		frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(2, 67, 35, 35), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
 		// Same three rects as enemyBulletAnim_shapeing. Only the delay differs: 0.1 here against
 		// 0.05, so this version plays at half speed (0.3 s against 0.15 s).
@@ -841,29 +841,29 @@ public class MyAnimations {
 				.addImage(fileName);
 		// Six hand-measured rects of differing size in two columns near x = 214 and x = 250. They
 		// run down three rows, starting near y = 7, y = 50 and y = 95.
-		CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+		CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(214, 7, 36, 45), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
-		birdFrame = CCSpriteFrame.frame(switchTexture,
+		frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(252, 7, 37, 45), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
-		birdFrame = CCSpriteFrame.frame(switchTexture,
+		frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(214, 53, 36, 47), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
-		birdFrame = CCSpriteFrame.frame(switchTexture,
+		frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(249, 50, 37, 47), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
-		birdFrame = CCSpriteFrame.frame(switchTexture,
+		frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(211, 99, 31, 53), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
-		birdFrame = CCSpriteFrame.frame(switchTexture,
+		frame = CCSpriteFrame.frame(switchTexture,
 				CGRect.make(245, 95, 42, 53), CGPoint.zero());
-		frameList.add(birdFrame);
+		frameList.add(frame);
 
 		animation = CCAnimation.animation("", (float) 0.05, frameList);
 		enemyBulletAnim_running = CCAnimate.action(animation, false);
@@ -883,10 +883,10 @@ public class MyAnimations {
 		for (int i = 0; i < 9; i++) {// 总共9帧
 			CCTexture2D switchTexture = CCTextureCache.sharedTextureCache()
 					.addImage(fileName);
-			CCSpriteFrame birdFrame = CCSpriteFrame.frame(switchTexture,
+			CCSpriteFrame frame = CCSpriteFrame.frame(switchTexture,
 					CGRect.make(startX, startY, width, height), CGPoint.zero());
 
-			frameList.add(birdFrame);
+			frameList.add(frame);
 			startX += width;
 		}
 		animation = CCAnimation.animation("", (float) 0.1, frameList);
