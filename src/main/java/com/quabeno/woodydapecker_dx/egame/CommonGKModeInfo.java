@@ -247,7 +247,7 @@ public class CommonGKModeInfo
 	 */
 	public static boolean checkPassChapter(int chapterNum)// 检查大章节是否完成
 	{
-		boolean bHasReword = false;
+		boolean bHasPassed = false;
 		
 		switch (chapterNum)
 		{
@@ -261,10 +261,10 @@ public class CommonGKModeInfo
 					// A missing key reads as 0, so an unplayed level counts as not cleared.
 					if (curGuanStarNum <= 0)// 有关卡没有完成
 					{
-						bHasReword = false;
+						bHasPassed = false;
 						break;
 					}
-					bHasReword = true;
+					bHasPassed = true;
 				}
 			}
 				break;
@@ -277,10 +277,10 @@ public class CommonGKModeInfo
 					int curGuanStarNum = GuanKaDataBase.getInt(valueStr, 0);
 					if (curGuanStarNum <= 0)// 有关卡没有完成
 					{
-						bHasReword = false;
+						bHasPassed = false;
 						break;
 					}
-					bHasReword = true;
+					bHasPassed = true;
 				}
 			}
 				break;
@@ -293,10 +293,10 @@ public class CommonGKModeInfo
 					int curGuanStarNum = GuanKaDataBase.getInt(valueStr, 0);
 					if (curGuanStarNum <= 0)// 有关卡没有完成
 					{
-						bHasReword = false;
+						bHasPassed = false;
 						break;
 					}
-					bHasReword = true;
+					bHasPassed = true;
 				}
 			}
 				break;
@@ -309,10 +309,10 @@ public class CommonGKModeInfo
 					int curGuanStarNum = GuanKaDataBase.getInt(valueStr, 0);
 					if (curGuanStarNum <= 0)// 有关卡没有完成
 					{
-						bHasReword = false;
+						bHasPassed = false;
 						break;
 					}
-					bHasReword = true;
+					bHasPassed = true;
 				}
 			}
 				break;
@@ -320,7 +320,7 @@ public class CommonGKModeInfo
 				break;
 		}
 		
-		return bHasReword;
+		return bHasPassed;
 		
 	}
 	

@@ -126,10 +126,10 @@ public class CommonMethod
 		myeditor.commit();
 	}
 	
-	public static void addHp(int useNum)// 增加num個HP值
+	public static void addHp(int addNum)// 增加num個HP值
 	{
 		Common.HpValue = zq_data.getInt("HPValue", 0);
-		Common.HpValue += useNum;
+		Common.HpValue += addNum;
 		myeditor.putInt("HPValue", Common.HpValue);
 		myeditor.commit();
 	}

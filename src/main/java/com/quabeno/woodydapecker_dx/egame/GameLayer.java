@@ -204,18 +204,18 @@ public class GameLayer extends CCLayer {
 	}
 
 	private CCMenuItemImage button(String img, String selector, float x, float y) {
-		CCMenuItemImage b = CCMenuItemImage.item(img, img, this, selector);
-		b.setScaleX(kX);
-		b.setScaleY(kY);
-		b.setPosition(x, y);
-		b.getSelectedImage().setScale(1.05f);
-		return b;
+		CCMenuItemImage item = CCMenuItemImage.item(img, img, this, selector);
+		item.setScaleX(kX);
+		item.setScaleY(kY);
+		item.setPosition(x, y);
+		item.getSelectedImage().setScale(1.05f);
+		return item;
 	}
 
-	private void caption(CCMenuItemImage b, String text) {
-		CCLabel l = CCLabel.makeLabel(text, "Arial", 30);
-		l.setPosition(b.getContentSize().width / 2, b.getContentSize().height * 1.4f);
-		b.addChild(l);
+	private void caption(CCMenuItemImage item, String text) {
+		CCLabel label = CCLabel.makeLabel(text, "Arial", 30);
+		label.setPosition(item.getContentSize().width / 2, item.getContentSize().height * 1.4f);
+		item.addChild(label);
 	}
 
 	private void updateHeartLabel() {
@@ -605,7 +605,7 @@ public class GameLayer extends CCLayer {
 		updateHeartLabel();
 	}
 
-	public void onShutDownreviveUI(Object w) {
+	public void onShutDownreviveUI(Object sender) {
 		revivieUI_setvisible(false);
 		gameOver();
 	}
@@ -669,8 +669,8 @@ public class GameLayer extends CCLayer {
 	}
 
 	protected void updateFlayLengthLabel_forGKMode() {
-		GuanKaModeAchievement a = GuanKaModeGameLayer.guankaAchievement;
-		int pass = a != null ? a.solutionInfoRequest.Distance_pass : 0;
+		GuanKaModeAchievement achievement = GuanKaModeGameLayer.guankaAchievement;
+		int pass = achievement != null ? achievement.solutionInfoRequest.Distance_pass : 0;
 		flayLengthLabel.setString(CommonWord.TRAVEL_STRING + flyLengthForGK + "/" + pass + CommonWord.M_STRING);
 	}
 
@@ -682,7 +682,7 @@ public class GameLayer extends CCLayer {
 
 	// ------------------------------------------------------------------ tutorial
 	void setToolnumatlas__visible(boolean v) {
-		for (CCLabelAtlas a : toolnumAtlas) a.setVisible(v);
+		for (CCLabelAtlas atlas : toolnumAtlas) atlas.setVisible(v);
 	}
 
 	/** The tutorial's overlay: while it is up the run waits, until the first stroke ends. */
@@ -702,7 +702,7 @@ public class GameLayer extends CCLayer {
 	}
 
 	/** The tutorial costs no heart: the hearts are not shown. */
-	void setsomethingForPD() {
+	void hideHeartsForPD() {
 		lifeHeartccCcSprite.setVisible(false);
 		lifeValueAtlas.setVisible(false);
 	}

@@ -233,10 +233,10 @@ public class GuanKaLayer extends CCLayer {
 		}else if (CurChapterNum == ChapterNum.Chapter4) {
 			setBgAndBtn("chaper4GkLayerBg.jpg","chapter4_gkBtn.png");
 		}
-		CCMenu ordinaryModebtnMenu = CCMenu.menu(cecorateGkBtn.initBtns(this, "OnPlayGk"));
-		ordinaryModebtnMenu.setPosition(CGPoint.make(0, 0));
+		CCMenu gkBtnMenu = CCMenu.menu(cecorateGkBtn.initBtns(this, "OnPlayGk"));
+		gkBtnMenu.setPosition(CGPoint.make(0, 0));
 		
-		addChild(ordinaryModebtnMenu,1);
+		addChild(gkBtnMenu,1);
 		btn_back = CCMenuItemImage.item("btn_back.png", "btn_back.png", this, "OnBack");
 		btn_back.setScaleX(Common.kXForIPhone);
 		btn_back.setScaleY(Common.kYForIPhone);

@@ -169,7 +169,7 @@ public class GuanKaModeGameLayer  extends GameLayer{
 	
 	
 	@Override
-	public  void  onShutDownreviveUI(Object w){
+	public  void  onShutDownreviveUI(Object sender){
 		tongguanMi_word.setVisible(false);
 		tongguanMiNumAtlas.setVisible(false);
 		tongguanMi_danweiWord.setVisible(false);
@@ -182,7 +182,7 @@ public class GuanKaModeGameLayer  extends GameLayer{
 	
 	
 	}
-	public void OnPassGuanUI_ConFirmBtn(Object w){
+	public void OnPassGuanUI_ConFirmBtn(Object sender){
 		
 		// Below Guan15, advance to the next level. GuanNum_2 is static, so the new layer picks up
 		// the incremented value. At Guan15, return to the chapter's level list.

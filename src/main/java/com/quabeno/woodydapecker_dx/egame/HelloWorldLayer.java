@@ -60,18 +60,18 @@ public class HelloWorldLayer extends CCLayer
 			myeditor.commit();
 			
 			CCScene scene = CCScene.node();
-			AnimForPlayDirectionLayer maingame = new AnimForPlayDirectionLayer();
+			AnimForPlayDirectionLayer layer = new AnimForPlayDirectionLayer();
 			
-			scene.addChild(maingame,1);
+			scene.addChild(layer,1);
 
 			CCDirector.sharedDirector().replaceScene(scene);
 		}
 		else
 		{
 			CCScene scene = CCScene.node();
-			MenuLayer gaming = new MenuLayer();
+			MenuLayer layer = new MenuLayer();
 
-			scene.addChild(gaming,1);
+			scene.addChild(layer,1);
 
 			CCDirector.sharedDirector().replaceScene(scene);
 		}

@@ -197,9 +197,9 @@ public class MenuLayer extends CCLayer{
 	    aboutGameBtn.setPosition(moreGameBtn.getPosition().x-aboutGameBtn.getScaleX()*aboutGameBtn.getContentSize().width*1.1f,moreGameBtn.getPosition().y);
 	    aboutGameBtn.getSelectedImage().setScale(1.1f);
 	    
-	    CCMenu menuttt =CCMenu.menu(moreGameBtn,aboutGameBtn);
-	    menuttt.setPosition(CGPoint.zero());
-	    addChild(menuttt,1);
+	    CCMenu moreAboutMenu =CCMenu.menu(moreGameBtn,aboutGameBtn);
+	    moreAboutMenu.setPosition(CGPoint.zero());
+	    addChild(moreAboutMenu,1);
 	    
 	    aboutUIBg = CCSprite.sprite("ui_about_bgandInfo.png");
 	    aboutUIBg.setScaleX(Common.kXForIPhone);
@@ -214,11 +214,11 @@ public class MenuLayer extends CCLayer{
 	    closeAboutUI.setPosition(aboutUIBg.getPosition().x+aboutUIBg.getContentSize().width*aboutUIBg.getScaleX()*0.9f/2,
 	    		aboutUIBg.getPosition().y+aboutUIBg.getContentSize().height*aboutUIBg.getScaleY()*0.85f/2);
 	    closeAboutUI.getSelectedImage().setScale(1.1f);
-	    CCMenu menuttt2 =CCMenu.menu(closeAboutUI);
-	    menuttt2.setPosition(CGPoint.zero());
+	    CCMenu closeAboutMenu =CCMenu.menu(closeAboutUI);
+	    closeAboutMenu.setPosition(CGPoint.zero());
 	    // z 19 keeps the close button above both black_fg (16) and the about panel (17), so it can
 	    // still be tapped while the overlay is shown.
-	    addChild(menuttt2,19);
+	    addChild(closeAboutMenu,19);
 	    closeAboutUI.setVisible(false);
 	    
 	    aboutInfoCcLabel =CCLabel.makeLabel("版本号:1.0.2", "Arial", 25);
@@ -433,9 +433,9 @@ public class MenuLayer extends CCLayer{
 		int second=0;		
 		String hpyutimeString="";
 		if(Common.HpValue <5){
-			int sub =Common.hpGenYuTime%(60*1000);
-			minute =(Common.hpGenYuTime-sub)/(60*1000);
-			second = sub/1000;
+			int millisInMinute =Common.hpGenYuTime%(60*1000);
+			minute =(Common.hpGenYuTime-millisInMinute)/(60*1000);
+			second = millisInMinute/1000;
 			minute =30-minute-1;
 			second =60-second;
 			if(second==60){second=0;minute++;}
@@ -596,8 +596,8 @@ public class MenuLayer extends CCLayer{
 	/**
 	 * The same sprite is used as both the normal and the selected image.
 	 */
-	private void setbuyrolemoenyWord(String string){
-		CCSprite ggswCcSprite = CCSprite.sprite(string);
+	private void setbuyrolemoenyWord(String imageName){
+		CCSprite ggswCcSprite = CCSprite.sprite(imageName);
 		buyrole_atPlybtn.setNormalImage(ggswCcSprite);
 		buyrole_atPlybtn.setSelectedImage(ggswCcSprite);
 	}

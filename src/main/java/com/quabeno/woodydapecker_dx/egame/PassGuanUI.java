@@ -14,7 +14,7 @@ import org.cocos2d.types.ccColor3B;
  * text and buttons at 1001, stars at 1002, so stars draw above everything else.
  */
 class PassGuanUI {
-	private final float WordScale = 30f;
+	private final float WordFontSize = 30f;
 	CCLayer layer = null;
 	protected CCMenuItemImage confirmBtn;
 	protected CCSprite[] starCcSprites = new CCSprite[3];
@@ -25,71 +25,71 @@ class PassGuanUI {
 
 	/* 通关条件 */
 	protected CCLabel starCondition = CCLabel.makeLabel("获得星星数:", "Arial",
-			WordScale);
+			WordFontSize);
 	protected CCLabelAtlas getstarnumAtlas = CCLabelAtlas.label("0123456789",
 			"num4.png", 18, 24, '0');
-	protected CCLabel starnum_word = CCLabel.makeLabel("个", "Arial", WordScale);
+	protected CCLabel starnum_word = CCLabel.makeLabel("个", "Arial", WordFontSize);
 
 	protected CCLabel timeCondition = CCLabel
-			.makeLabel("完成时间", "Arial", WordScale);
+			.makeLabel("完成时间", "Arial", WordFontSize);
 	protected CCLabelAtlas timeSecondAtlas = CCLabelAtlas.label("0", "num4.png",
 			18, 24, '0');
-	protected CCLabel second_word = CCLabel.makeLabel("秒", "Arial", WordScale);
+	protected CCLabel second_word = CCLabel.makeLabel("秒", "Arial", WordFontSize);
 
 	protected CCLabel bombNumCondition = CCLabel.makeLabel("引爆炸弹数:", "Arial",
-			WordScale);
+			WordFontSize);
 	protected CCLabelAtlas bombNumAtlas = CCLabelAtlas.label("0", "num4.png",
 			18, 24, '0');
-	protected CCLabel bombNum_word = CCLabel.makeLabel("个", "Arial", WordScale);
+	protected CCLabel bombNum_word = CCLabel.makeLabel("个", "Arial", WordFontSize);
 
 	protected CCLabel behitByMonCondition = CCLabel.makeLabel("被怪物伤害:",
-			"Arial", WordScale);
+			"Arial", WordFontSize);
 	protected CCLabelAtlas behitByMonNumAtlas = CCLabelAtlas.label("0",
 			"num4.png", 18, 24, '0');
 	protected CCLabel behitByMonNum_word = CCLabel.makeLabel("次", "Arial",
-			WordScale);
+			WordFontSize);
 
 	protected CCLabel rainBowNumCondition = CCLabel.makeLabel("获得彩虹数:",
-			"Arial", WordScale);
+			"Arial", WordFontSize);
 	protected CCLabelAtlas rainBowNumAtlas = CCLabelAtlas.label("0",
 			"num4.png", 18, 24, '0');
 	protected CCLabel rainBowNum_word = CCLabel.makeLabel("个", "Arial",
-			WordScale);
+			WordFontSize);
 
 	protected CCLabel starCondition_last = CCLabel.makeLabel("剩余星星:",
-			"Arial", WordScale);
+			"Arial", WordFontSize);
 	protected CCLabelAtlas getstarnumAtlas_last = CCLabelAtlas.label(
 			"0123456789", "num4.png", 18, 24, '0');
 	protected CCLabel starnum_word_last = CCLabel.makeLabel("个", "Arial",
-			WordScale);
+			WordFontSize);
 
 	protected CCLabel rainbowCondition_last = CCLabel.makeLabel("剩余彩虹:",
-			"Arial", WordScale);
+			"Arial", WordFontSize);
 	protected CCLabelAtlas getrainbownumAtlas_last = CCLabelAtlas.label(
 			"0123456789", "num4.png", 18, 24, '0');
 	protected CCLabel rainbownum_word_last = CCLabel.makeLabel("个", "Arial",
-			WordScale);
+			WordFontSize);
 
 	protected CCLabel bombCondition_last = CCLabel.makeLabel("引爆炸弹:",
-			"Arial", WordScale);
+			"Arial", WordFontSize);
 	protected CCLabelAtlas getbombnumAtlas_last = CCLabelAtlas.label(
 			"0123456789", "num4.png", 18, 24, '0');
 	protected CCLabel bombnum_word_last = CCLabel.makeLabel("个", "Arial",
-			WordScale);
+			WordFontSize);
 
 	protected CCLabel behitbyMonCondition_last = CCLabel.makeLabel("被怪伤害:",
-			"Arial", WordScale);
+			"Arial", WordFontSize);
 	protected CCLabelAtlas behitbyMonnumAtlas_last = CCLabelAtlas.label(
 			"0123456789", "num4.png", 18, 24, '0');
 	protected CCLabel behitbyMon_word_last = CCLabel.makeLabel("次", "Arial",
-			WordScale);
+			WordFontSize);
 
 	protected CCLabel passTimeCod_last = CCLabel.makeLabel("时间已过:", "Arial",
-			WordScale);
+			WordFontSize);
 	protected CCLabelAtlas passTimenumAtlas_last = CCLabelAtlas.label(
 			"0123456789", "num4.png", 18, 24, '0');
 	protected CCLabel passTime_word_last = CCLabel.makeLabel("秒", "Arial",
-			WordScale);
+			WordFontSize);
 
 	protected CCMenuItemImage RetryBtn;
 	protected CCMenuItemImage BackBtn;

@@ -19,7 +19,7 @@ public class PlayDirection_GameLayer extends GameLayer
 		// 在教程中直线或虚线是否能移动
 		Common.ChangeLineAction_forPlayDirection();
 		set_gameoverlayer_retryBtn_forPD();
-		setsomethingForPD();
+		hideHeartsForPD();
 		ChangeReviveBtnImg();
 	}
 

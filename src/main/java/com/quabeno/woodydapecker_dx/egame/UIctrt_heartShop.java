@@ -118,11 +118,11 @@ class UIctrt_heartShop extends UIconstruct{
 			String miuteString;	
 			String secondString;			
 			// countdown to the next heart, shown as "mm : ss" from a 30 minute cycle
-			int second0f1000=Common.hpGenYuTime%60000;
+			int millisInMinute=Common.hpGenYuTime%60000;
 			// hpGenYuTime is in ms. For example, 75500 gives minute 1 and second 15, which shows
 			// as "28 : 45".
-			int minute=(Common.hpGenYuTime-second0f1000)/60000;
-			int second=(second0f1000)/1000;
+			int minute=(Common.hpGenYuTime-millisInMinute)/60000;
+			int second=(millisInMinute)/1000;
 			minute=30-minute-1;
 			second=60-second;
 			if(second==60){second=0;minute++;}

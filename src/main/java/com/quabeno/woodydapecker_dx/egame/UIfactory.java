@@ -83,15 +83,15 @@ public class UIfactory {
 	 * Same pick and clamps as GetFirstName, applied to Common.LAST_NAME.
 	 */
 	public static String GetLastName() {
-		int fnindex = (int) ((float) (Common.LAST_NAME.length) * (float) (Math
+		int lnindex = (int) ((float) (Common.LAST_NAME.length) * (float) (Math
 				.random()));
-		if (fnindex >= Common.LAST_NAME.length) {
-			fnindex = Common.LAST_NAME.length - 1;
+		if (lnindex >= Common.LAST_NAME.length) {
+			lnindex = Common.LAST_NAME.length - 1;
 		}
-		if (fnindex < 0) {
-			fnindex = 0;
+		if (lnindex < 0) {
+			lnindex = 0;
 		}
-		return Common.LAST_NAME[fnindex];
+		return Common.LAST_NAME[lnindex];
 	}
 
 	public UIfactory() {
@@ -586,7 +586,7 @@ public class UIfactory {
 				item = CCSprite.sprite("shopitembg_narrow.png");
 				items.add(item);
 				CCSprite showframe = null;
-				CCLabel itemimg = null;
+				CCLabel rankLabel = null;
 
 				// These defaults are shown only when itemName_byzq is no rank kind, because every
 				// rank branch overwrites them.
@@ -874,12 +874,12 @@ public class UIfactory {
 						+ "                        " + rankscore;
 
 				// The label is made with a single space, then given its text below.
-				itemimg = CCLabel.makeLabel(" ", "Arial", 30);
-				itemimg.setColor(ccColor3B.ccc3(96, 56, 17));
-				itemimg.setScaleX(Common.kXForIPhone);
-				itemimg.setScaleY(Common.kYForIPhone);
-				itemimg.setString(rankString);
-				showframe = itemimg;
+				rankLabel = CCLabel.makeLabel(" ", "Arial", 30);
+				rankLabel.setColor(ccColor3B.ccc3(96, 56, 17));
+				rankLabel.setScaleX(Common.kXForIPhone);
+				rankLabel.setScaleY(Common.kYForIPhone);
+				rankLabel.setString(rankString);
+				showframe = rankLabel;
 				// The player's row is drawn in orange-red so it stands out from the brown rows.
 				if (buybtn.itemName_byzq == CCMenuItemImage.ToolItemType.Rank_user) {
 					showframe.setColor(ccColor3B.ccc3(255, 69, 0));
