@@ -606,19 +606,19 @@ public class GuanKaModeLayer extends CCLayer{
 			boolean isEnableBtn=false;
 			switch (ChapterNum) {
 			case 1:
-				cpHasGetReword="GuanKaMode_Code_61";
+				cpHasGetReword=CommonGKModeInfo.KEY_CP1_HASGET_REWORD;
 				isEnableBtn=isEnableGetRewordBtn_CP1;
 				break;
 			case 2:
-				cpHasGetReword="GuanKaMode_Code_62";
+				cpHasGetReword=CommonGKModeInfo.KEY_CP2_HASGET_REWORD;
 				isEnableBtn=isEnableGetRewordBtn_CP2;
 				break;
 			case 3:
-				cpHasGetReword="GuanKaMode_Code_63";
+				cpHasGetReword=CommonGKModeInfo.KEY_CP3_HASGET_REWORD;
 				isEnableBtn=isEnableGetRewordBtn_CP3;
 				break;
 			case 4:
-				cpHasGetReword="GuanKaMode_Code_64";
+				cpHasGetReword=CommonGKModeInfo.KEY_CP4_HASGET_REWORD;
 				isEnableBtn=isEnableGetRewordBtn_CP4;
 				break;
 			default:
@@ -646,7 +646,7 @@ public class GuanKaModeLayer extends CCLayer{
 		 * runs first so badges and role pictures from another chapter do not stay on screen.
 		 */
 		public void showChapter1Reword(){
-			if(!CommonGKModeInfo.GuanKaDataBase.getBoolean("GuanKaMode_Code_61", false)){
+			if(!CommonGKModeInfo.GuanKaDataBase.getBoolean(CommonGKModeInfo.KEY_CP1_HASGET_REWORD, false)){
 			HideMostsprite();
 			rewordBg.setVisible(true);
 			info_wordCcLabel.setVisible(true);
@@ -707,7 +707,7 @@ public class GuanKaModeLayer extends CCLayer{
 		 * spacing interval is 1.0, so with the numbers above the icons fall at 150, 206 and 262.
 		 */
 		public void showChapter2Reword(){
-			if(!CommonGKModeInfo.GuanKaDataBase.getBoolean("GuanKaMode_Code_62", false)){
+			if(!CommonGKModeInfo.GuanKaDataBase.getBoolean(CommonGKModeInfo.KEY_CP2_HASGET_REWORD, false)){
 			HideMostsprite();
 			rewordBg.setVisible(true);
 			info_wordCcLabel.setVisible(true);
@@ -770,7 +770,7 @@ public class GuanKaModeLayer extends CCLayer{
 		 * label's x.
 		 */
 		public void showChapter3Reword(){
-			if(!CommonGKModeInfo.GuanKaDataBase.getBoolean("GuanKaMode_Code_63", false)){
+			if(!CommonGKModeInfo.GuanKaDataBase.getBoolean(CommonGKModeInfo.KEY_CP3_HASGET_REWORD, false)){
 			HideMostsprite();
 			rewordBg.setVisible(true);
 			info_wordCcLabel.setVisible(true);
@@ -802,7 +802,7 @@ public class GuanKaModeLayer extends CCLayer{
 		 * Chapter 4 reward: same layout as chapter 3 with the other role picture.
 		 */
 		public void showChapter4Reword(){
-			if(!CommonGKModeInfo.GuanKaDataBase.getBoolean("GuanKaMode_Code_64", false)){
+			if(!CommonGKModeInfo.GuanKaDataBase.getBoolean(CommonGKModeInfo.KEY_CP4_HASGET_REWORD, false)){
 			HideMostsprite();
 			
 			rewordBg.setVisible(true);
@@ -880,15 +880,15 @@ public class GuanKaModeLayer extends CCLayer{
 	
 	/**
 	 * Adds the chapter's items only when CommonGKModeInfo.checkReword agrees, then records the
-	 * claim under the chapter's key. The keys GuanKaMode_Code_61 to _64 must match the ones read
-	 * in CheckBtnOfReword and in the showChapterNReword methods. Those methods hide the reward UI
-	 * for good once the key is true.
+	 * claim under the chapter's key, the KEY_CPn_HASGET_REWORD that CheckBtnOfReword and the
+	 * showChapterNReword methods read. Those methods hide the reward UI for good once the key is
+	 * true.
 	 */
 	private void checkReword(int ChapterNum){
 		String dateBase_CHapterKeyValue ="";
 		switch(ChapterNum){
 			case 1:
-				dateBase_CHapterKeyValue="GuanKaMode_Code_61";
+				dateBase_CHapterKeyValue=CommonGKModeInfo.KEY_CP1_HASGET_REWORD;
 				if(CommonGKModeInfo.checkReword(ChapterNum))
 				  {//add tool item
 					   CommonMethod.addToolTiem_shield(5);
@@ -897,7 +897,7 @@ public class GuanKaModeLayer extends CCLayer{
 				  }
 				break;
 			case 2:
-				dateBase_CHapterKeyValue="GuanKaMode_Code_62";
+				dateBase_CHapterKeyValue=CommonGKModeInfo.KEY_CP2_HASGET_REWORD;
 				if(CommonGKModeInfo.checkReword(ChapterNum))
 				  {
 					CommonMethod.addToolTiem_shield(10);
@@ -907,12 +907,12 @@ public class GuanKaModeLayer extends CCLayer{
 				  }
 				break;
 			case 3:
-				dateBase_CHapterKeyValue="GuanKaMode_Code_63";
+				dateBase_CHapterKeyValue=CommonGKModeInfo.KEY_CP3_HASGET_REWORD;
 				if(CommonGKModeInfo.checkReword(ChapterNum))
 					CommonMethod.buyRole_Ape();
 				break;
 			case 4:
-				dateBase_CHapterKeyValue="GuanKaMode_Code_64";
+				dateBase_CHapterKeyValue=CommonGKModeInfo.KEY_CP4_HASGET_REWORD;
 				if(CommonGKModeInfo.checkReword(ChapterNum))
 				   CommonMethod.buyrole_owl();
 				break;
