@@ -579,7 +579,6 @@ public class Seed extends CCSprite {
 		}
 		float alpha = 0;
 		if(!useFlyTool) {
-			float mag = CGPoint.ccpLength(velocity);
 			alpha = (float) Math.atan2(velocity.y,velocity.x);
 			alpha = (float)(alpha * 180/Math.PI);
 		}
@@ -663,7 +662,6 @@ public class Seed extends CCSprite {
 				gameLayer.dotMove(-moveDelta_X);
 				gameLayer.tutorialMove(-moveDelta_X);
 				flayLength += (int)moveDelta_X;
-				float rotation = (float)(alpha * 180/Math.PI);
 			} else {
 				setPosition(CGPoint.ccpAdd(getPosition(),CGPoint.ccp(moveDelta_X, 0)));
 				flayLength += (int)moveDelta_X;

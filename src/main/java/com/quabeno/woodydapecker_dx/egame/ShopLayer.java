@@ -190,10 +190,6 @@ public class ShopLayer extends CCLayer
 	}
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event){
-		CGPoint pppCgPoint=(CGPoint.make(event.getX(), event.getY()));
-		
-		String mm= String.format("%d",(int) pppCgPoint.y);
-		
 		
 	   prevPT=CGPoint.make(event.getX(), event.getY());
 
@@ -225,7 +221,6 @@ public class ShopLayer extends CCLayer
 	}
 	@Override
 	public boolean ccTouchesMoved(MotionEvent event){
-		CGPoint ppCgPoint=CGPoint.make(event.getX(), event.getY());
 		
 		
 		

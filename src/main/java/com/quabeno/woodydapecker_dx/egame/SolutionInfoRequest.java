@@ -64,12 +64,12 @@ class SolutionInfoRequest {
 		Passtittle_word.setScaleX(Common.kXForIPhone);
 		Passtittle_word.setScaleY(Common.kYForIPhone);
 
-		float titlePosX = PassGuanCodUIBg.getPosition().x;
+		float posX = PassGuanCodUIBg.getPosition().x;
 		// The title goes a quarter of the scaled background height above its centre.
-		float titlePosY = PassGuanCodUIBg.getPosition().y
+		float posY = PassGuanCodUIBg.getPosition().y
 				+ PassGuanCodUIBg.getContentSize().height
 				* PassGuanCodUIBg.getScaleY() / 4.0f;
-		Passtittle_word.setPosition(titlePosX, titlePosY);
+		Passtittle_word.setPosition(posX, posY);
 		thisLayer.addChild(Passtittle_word, 2001);
 
 		// 向前行进：
@@ -80,15 +80,15 @@ class SolutionInfoRequest {
 
 		// Left of centre by a sixth of the scaled background width, one label height below the
 		// title.
-		titlePosX = PassGuanCodUIBg.getPosition().x
+		posX = PassGuanCodUIBg.getPosition().x
 				- PassGuanCodUIBg.getContentSize().width
 				* PassGuanCodUIBg.getScaleX() / 6.0f;
-		titlePosY = Passtittle_word.getPosition().y
+		posY = Passtittle_word.getPosition().y
 				- Passtittle_word.getContentSize().height
 				* Passtittle_word.getScaleY() / 2.0f
 				- distancepass_word.getContentSize().height
 				* distancepass_word.getScaleY();
-		distancepass_word.setPosition(titlePosX, titlePosY);
+		distancepass_word.setPosition(posX, posY);
 		thisLayer.addChild(distancepass_word, 2001);
 
 		distancePass_miAtlas = CCLabelAtlas.label("0123456789", "num4.png", 18,
@@ -100,13 +100,13 @@ class SolutionInfoRequest {
 
 		// The number starts 0.65 of the label's scaled width right of its centre. A 200-wide label
 		// at scale 1 gives +130.
-		titlePosX = distancepass_word.getPosition().x
+		posX = distancepass_word.getPosition().x
 				+ distancepass_word.getContentSize().width
 				* distancepass_word.getScaleX() * 1.3f / 2.0f;
-		titlePosY = distancepass_word.getPosition().y
+		posY = distancepass_word.getPosition().y
 				- distancepass_word.getContentSize().height
 				* distancepass_word.getScaleY() / 4.0f;
-		distancePass_miAtlas.setPosition(titlePosX, titlePosY);
+		distancePass_miAtlas.setPosition(posX, posY);
 		thisLayer.addChild(distancePass_miAtlas, 2001);
 
 		// 米
@@ -116,13 +116,13 @@ class SolutionInfoRequest {
 		distancepass_word_mi.setScaleY(Common.kYForIPhone);
 
 		// Each position is built from nodes placed earlier, so the order of creation here matters.
-		titlePosX = distancePass_miAtlas.getPosition().x
+		posX = distancePass_miAtlas.getPosition().x
 				+ distancePass_miAtlas.getContentSize().width
 				* distancePass_miAtlas.getScaleX()
 				+ distancepass_word_mi.getContentSize().width
 				* distancepass_word_mi.getScaleX();
-		titlePosY = distancepass_word.getPosition().y;
-		distancepass_word_mi.setPosition(titlePosX, titlePosY);
+		posY = distancepass_word.getPosition().y;
+		distancepass_word_mi.setPosition(posX, posY);
 		thisLayer.addChild(distancepass_word_mi, 2001);
 
 		// The level shown is ordinal + 1, so ordinal 0 shows "1".
