@@ -397,11 +397,12 @@ public class Seed extends CCSprite {
 		}
 	}
 	public CGRect rect() {
-		CGSize s = getContentSize();
-		// For a frame 100 wide at scale 0.6 around x = 200, the rectangle starts at 170 and is
-		// 60 wide.
-		return CGRect.make(-s.width*getScaleX()/2+getPosition().x, -s.height*getScaleY()/2+getPosition().y, 
-				s.width*getScaleX(), s.height*getScaleY());
+		CGSize s = getTexture().getContentSize();
+		// For a texture 100 wide at scale 0.6 around x = 200, the rectangle starts at 170 and is
+		// 30 wide.
+		CGRect rt = CGRect.make(-s.width*getScaleX()/2+getPosition().x, -s.height*getScaleY()/2+getPosition().y, 
+				s.width*getScaleX()/2, s.height*getScaleY()/2);
+		return rt;
 	}
 
 	/**

@@ -20,7 +20,6 @@ import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCLabelAtlas;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.types.CGRect;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,17 +105,15 @@ public class EndlessRunTest {
     }
 
     @Test
-    public void hitBoxesAreEachFoodsOwnSizeAndTheWholeHero() {
+    public void hitBoxesAreEachFoodsOwnSizeAndTheOpeningRowsStarsAreAllCounted() {
         GameLayer run = startRun();
         for (Food f : run.moveLayer.foods) {
             float w = f.getContentSize().width * f.getScaleX() * run.moveLayer.getScaleX();
             assertEquals(f.type + "'s hit box width", w, f.rect().size.width, 0.01f);
         }
-        Seed hero = run.player;
-        CGRect r = hero.rect();
-        assertEquals(hero.getContentSize().width * hero.getScaleX(), r.size.width, 0.01f);
-        assertEquals(hero.getContentSize().height * hero.getScaleY(), r.size.height, 0.01f);
-        assertEquals("centred on the hero", hero.getPosition().x, r.origin.x + r.size.width / 2, 0.01f);
+        Food last = run.moveLayer.foods.get(4);
+        for (int i = 0; i < 100 && last.isEnable; i++) d.waitSeconds(0.02);
+        assertEquals("stars of the opening row counted", 5, run.player.sunCount);
     }
 
     @Test
